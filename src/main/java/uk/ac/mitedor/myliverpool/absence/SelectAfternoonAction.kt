@@ -1,0 +1,24 @@
+package uk.ac.mitedor.myliverpool.absence
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import uk.ac.mitedor.myliverpool.timetables.model.AbsenceCheckResponse
+
+internal class SelectAfternoonAction(
+    private val viewModel: AbsenceViewModel,
+    private val durationDropdown: MutableState<Boolean>,
+    private val response: State<AbsenceCheckResponse?>,
+    private val durationText: MutableState<String>,
+) : () -> Unit {
+    override fun invoke() {
+        // Same sequence as the morning action, but using the afternoon fields and the "PM" part of
+        // day.
+        viewModel.setAbsencePartDay("PM")
+        setDurationDropdown(durationDropdown, false)
+        // Falls back to 13:00–18:00 when there is no response or its afternoon times are null. The
+        // 13:00 start matches the morning default end.
+        val startTime = getResponse(response)?.afternoonStartTime ?: "13:00"
+        val endTime = getResponse(response)?.afternoonEndTime ?: "18:00"
+        setDurationText(durationText, "PM $startTime - $endTime")
+    }
+}

@@ -1,0 +1,91 @@
+package uk.ac.mitedor.myliverpool.checklists.compose
+
+import android.content.Context
+import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewmodel.compose.viewModel
+import coil.compose.rememberImagePainter
+import uk.ac.mitedor.myliverpool.checklists.R
+import uk.ac.mitedor.myliverpool.checklists.database.CheckItem
+import uk.ac.mitedor.myliverpool.checklists.viewmodel.ChecklistViewModel
+import uk.ac.mitedor.myliverpool.data.ChecklistItem
+import uk.ac.mitedor.myliverpool.theming.compose.HtmlText
+
+@Composable
+fun Checklist(
+  item: ChecklistItem,
+  modifier: Modifier = Modifier
+) {
+  val context: Context = LocalContext.current
+  val factory: ChecklistViewModel.ChecklistViewModelFactory =
+    ChecklistViewModel.ChecklistViewModelFactory(context)
+  // The view model is scoped to the enclosing owner, so every checklist item shares one instance.
+  val model: ChecklistViewModel = viewModel(factory = factory)
+  val source: LiveData<CheckItem> = model.getChecked(item.id)
+  // Until the first emission, or when no row exists for this id, an unchecked item is shown.
+  val viewItem: CheckItem =
+    source.observeAsState().value ?: CheckItem(item.id, false)
+  val checkedState: MutableState<Boolean> =
+    remember { mutableStateOf(viewItem.checked) }
+  // Overwrites the remembered value on every recomposition, so the database row wins over any
+  // local toggle once the LiveData emits.
+  checkedState.value = viewItem.checked
+  Box(
+    modifier = modifier,
+    contentAlignment = Alignment.TopStart
+  ) {
+    // A tap on any part of the row flips the state, writes it into the observed item and saves it
+    // through the view model.
+    Row(modifier =
+    Modifier
+      .fillMaxWidth()
+      .clickable(onClick = {
+        checkedState.value = checkedState.value == false
+        viewItem.checked = checkedState.value
+        model.checkItem(viewItem)
+      }),
+      horizontalArrangement = Arrangement.Start,
+      verticalAlignment = Alignment.Top) {
+      // Crossfade keys on the MutableState object itself, not its value, so the fade may not run
+      // when only the value changes.
+      Crossfade(checkedState) { state ->
+        if (state.value == true) {
+          Image(painter = rememberImagePainter(R.drawable.ic_check_box), contentDescription = null)
+        } else {
+          Image(painter = rememberImagePainter(R.drawable.ic_check_box_outline), contentDescription = null)
+        }
+      }
+      Spacer(modifier = Modifier.width(15.dp))
+      Column(
+        modifier = Modifier.padding(end = 8.dp * 2),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+      ) {
+        Text(item.title, style = MaterialTheme.typography.h3)
+        // A null description shows a fixed placeholder rather than an empty line.
+        HtmlText(text = item.description ?: "No description")
+      }
+    }
+  }
+}

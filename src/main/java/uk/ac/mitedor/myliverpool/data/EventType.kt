@@ -1,0 +1,10 @@
+package uk.ac.mitedor.myliverpool.data
+
+import com.google.gson.annotations.SerializedName
+
+data class EventType (
+        @SerializedName("ID")
+        val id: Int,
+        @SerializedName("Name")
+        val name: String
+)

@@ -1,0 +1,57 @@
+package uk.ac.mitedor.myliverpool.database
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import uk.ac.mitedor.myliverpool.data.Checklist
+import uk.ac.mitedor.myliverpool.data.EventModule
+import uk.ac.mitedor.myliverpool.data.Faq
+import uk.ac.mitedor.myliverpool.data.MyLiverpoolEvent
+
+/**
+ * Bumping version requires a matching Migration, or opening an existing database fails.
+ */
+@Database(entities = [Faq::class, Checklist::class, MyLiverpoolEvent::class, EventModule::class], version = 2)
+@TypeConverters(Converters::class)
+abstract class MyLiverpoolDatabase : RoomDatabase() {
+	companion object {
+        /**
+         * Holds the single shared database so all callers see the same connection and observers.
+         */
+        private lateinit var instance : MyLiverpoolDatabase
+        fun getInstance(ctx: Context): MyLiverpoolDatabase {
+            // Not synchronized, so concurrent first calls could each build an instance.
+            if (Companion::instance.isInitialized == false) {
+                // Room keeps the context passed here, so pass the application context to avoid
+                // holding an Activity.
+                instance = Room.databaseBuilder(ctx, MyLiverpoolDatabase::class.java, "MyLiverpool")
+					.addMigrations(Migration_1_2)
+                    .build()
+            }
+            return instance
+        }
+		
+		// in-memory instance for instrumented testing
+		fun getTestInstance(ctx: Context): MyLiverpoolDatabase {
+			// Fresh in-memory database on every call; data is lost when it is closed.
+			return Room.inMemoryDatabaseBuilder(ctx, MyLiverpoolDatabase::class.java).build()
+		}
+		
+		object Migration_1_2 : Migration(1, 2) {
+			override fun migrate(database: SupportSQLiteDatabase) {
+				// SQL must match the EventModule entity exactly, or Room's schema check fails
+				// after migrating.
+				database.execSQL("CREATE TABLE IF NOT EXISTS `EventModule` (`title` TEXT NOT NULL, `subTitle` TEXT NOT NULL, `description` TEXT, `sortIndex` INTEGER NOT NULL, `items` TEXT NOT NULL, PRIMARY KEY(`title`))")
+			}
+		}
+	}
+	
+	abstract fun eventModulesDao() : EventModuleDAO
+	abstract fun eventsDao() : EventsDAO
+	abstract fun faqDao(): FaqDAO
+	abstract fun checklistDao ( ) : ChecklistDAO
+}

@@ -1,0 +1,35 @@
+package uk.ac.mitedor.myliverpool.events.fragments
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import uk.ac.mitedor.myliverpool.events.R
+
+class ViewEventFragmentDirections private constructor() {
+    /**
+     * The defaults "{}" and "Events" match the factory's defaults, so omitting both arguments
+     * gives the same bundle either way.
+     */
+    private data class ActionViewEventFragmentToEventGroupFragment(
+        val selectionCriteria: String = "{}",
+        val title: String = "Events"
+    ) : NavDirections {
+        /**
+         * The id must match the action defined in the navigation graph, or navigate() cannot
+         * resolve it.
+         */
+        override fun getActionId(): Int = R.id.action_viewEventFragment_to_eventGroupFragment
+
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putString("selectionCriteria", this.selectionCriteria)
+            result.putString("title", this.title)
+            return result
+        }
+    }
+
+    companion object {
+        fun actionViewEventFragmentToEventGroupFragment(selectionCriteria: String = "{}", title:
+                String = "Events"): NavDirections =
+                ActionViewEventFragmentToEventGroupFragment(selectionCriteria, title)
+    }
+}

@@ -1,0 +1,10 @@
+package uk.ac.mitedor.myliverpool.googleweb.google
+
+/**
+ * Top-level response; status should be checked before reading routes.
+ */
+data class GoogleRoute(
+    val geocoded_waypoints: List<GeocodedWaypoint>,
+    val routes: List<Route>,
+    val status: String
+)

@@ -1,0 +1,14 @@
+package uk.ac.mitedor.myliverpool.library
+
+@Suppress("UNCHECKED_CAST")
+class HoldKeyLambda<T>(
+        private val key: (T) -> Any,
+        private val items: List<Any>
+) : (Int) -> Any {
+    /**
+     * The cast is unchecked, so a wrong item type fails inside key, not here.
+     */
+    override fun invoke(index: Int): Any {
+        return key(items[index] as T)
+    }
+}
