@@ -1,11 +1,11 @@
 package uk.ac.mitedor.myliverpool
 
-sealed class ApiResult<T, U> {
+sealed class ApiResult<out T, out U> {
     /**
-     * Success fixes the error type to Any and the failure types fix the result type to Any, so a
-     * subtype only matches an ApiResult whose other parameter is Any.
+     * Success carries only a result and Failure or TemporaryError only a reason, so each fits an
+     * ApiResult of any other parameter and a when over the three cases is exhaustive.
      */
-    data class Success<T : Any>(val result: T) : ApiResult<T, Any>()
-    data class TemporaryError<U : Any>(val reason: U) : ApiResult<Any, U>()
-    data class Failure<U : Any>(val reason: U) : ApiResult<Any, U>()
+    data class Success<T : Any>(val result: T) : ApiResult<T, Nothing>()
+    data class TemporaryError<U : Any>(val reason: U) : ApiResult<Nothing, U>()
+    data class Failure<U : Any>(val reason: U) : ApiResult<Nothing, U>()
 }

@@ -72,7 +72,7 @@ interface MyLiverpoolApi {
      * The body is nullable, so a successful response may still carry no featured tag.
      */
     @GET("v2/featuredtag")
-    suspend fun getFeaturedTag():Response<FeaturedTag?>
+    suspend fun getFeaturedTag():Response<FeaturedTag>
 
     @GET("v2/checklists")
     suspend fun getChecklists():Response<List<Checklist>>

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.preference.PreferenceManager
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
@@ -74,23 +74,23 @@ class MyLiverpoolRepo private constructor(
 
     private var hasBeenInitialised = false
     private var lastIncludedPast = false
-    private var reCache = false
+    internal var reCache = false
     private var someInitDone = false
 
-    private var updating = false
-    private val calendarSync: CalendarSync
+    internal var updating = false
+    internal val calendarSync: CalendarSync
     val userInfo: UserInfo
-    private val _featuredTag = MutableLiveData<FeaturedTag>()
+    internal val _featuredTag = MutableLiveData<FeaturedTag>()
     fun featuredTag() = _featuredTag as LiveData<FeaturedTag>
 
     private val _userPhoto = MutableLiveData<Bitmap?>()
     val userPhoto = _userPhoto as LiveData<Bitmap?>
 
-    private val database: MyLiverpoolDatabase
-    private val webService: MyLiverpoolWebService
+    internal val database: MyLiverpoolDatabase
+    internal val webService: MyLiverpoolWebService
 
     private val gson = Gson()
-    private val pref: SharedPreferences
+    internal val pref: SharedPreferences
     private var lastTry = -1L
 
     enum class LoginStatus {
@@ -385,21 +385,21 @@ class MyLiverpoolRepo private constructor(
 
     /**
      * Starts the nine update tasks at the same time and does not wait for them, so they can finish
-     * in any order. The updating flag is set here and is not cleared in the code shown.
+     * in any order. The updating flag is set here and cleared when syncEvents finishes.
      */
     fun update() {
         Log.d("featuredTag", "Updating all..")
         updating = true
         CoroutineScope(Dispatchers.IO).launch {
-            async { updateTask1(this@MyLiverpoolRepo) }
-            async { updateTask2(this@MyLiverpoolRepo) }
-            async { updateTask3(this@MyLiverpoolRepo) }
-            async { updateTask4(this@MyLiverpoolRepo) }
-            async { updateTask5(this@MyLiverpoolRepo) }
-            async { updateTask6(this@MyLiverpoolRepo) }
-            async { updateTask7(this@MyLiverpoolRepo) }
-            async { updateTask8(this@MyLiverpoolRepo) }
-            async { updateTask9(this@MyLiverpoolRepo) }
+            async { syncEvents() }
+            async { updateChecklists() }
+            async { updateEventCategories() }
+            async { updateEventTypes() }
+            async { updateFaqs() }
+            async { updateFeaturedTag() }
+            async { updateModules() }
+            async { updateResidences() }
+            async { updateTags() }
         }
     }
 
@@ -464,7 +464,7 @@ class MyLiverpoolRepo private constructor(
     }
 
     fun findEventsByTag(tag: String): LiveData<List<MyLiverpoolEvent>> {
-        return Transformations.switchMap(events) { eventList ->
+        return events.switchMap { eventList ->
             return@switchMap MutableLiveData(eventList.filter { event ->
                 event.tags.contains(tag)
             })
@@ -479,7 +479,7 @@ class MyLiverpoolRepo private constructor(
      * Stays up to date through the DAO's LiveData, unlike the one-off reads that return plain
      * lists.
      */
-    fun findInPlanner(): LiveData<List<MyLiverpoolEvent?>?> {
+    fun findInPlanner(): LiveData<List<MyLiverpoolEvent>> {
         return database.eventsDao().getInPlannerLive()
     }
 
@@ -511,7 +511,7 @@ class MyLiverpoolRepo private constructor(
      * Every query starts from the user's own department codes and audiences; the optional block
      * adds further fields on top.
      */
-    private fun getDefaultCriteria(apply: SelectionCriteria.() -> Unit = { }): SelectionCriteria {
+    internal fun getDefaultCriteria(apply: SelectionCriteria.() -> Unit = { }): SelectionCriteria {
         return SelectionCriteria(
             department = userInfo.departmentCodes.toList(),
             audiences = userInfo.audiences
@@ -526,7 +526,7 @@ class MyLiverpoolRepo private constructor(
     fun logout(ctx: Context) {
         fun signOut() {
             CoroutineScope(Dispatchers.IO).launch {
-                webService.signOut()
+                this@MyLiverpoolRepo.signOut()
             }
             hasBeenInitialised = false
             someInitDone = false
@@ -587,7 +587,7 @@ class MyLiverpoolRepo private constructor(
      * or when includePast differs from the last load. Otherwise the copy in memory is reused, so
      * the cut-off time for "current and future" is the one from the last reload.
      */
-    private suspend fun findEvents(
+    internal suspend fun findEvents(
         extraCriteria: SelectionCriteria,
         matchAny: Boolean = false,
         includePast: Boolean = false
@@ -837,16 +837,16 @@ class MyLiverpoolRepo private constructor(
         return result
     }
 
-    fun getFaqs(): LiveData<List<Faq>> {
+    val faqs: LiveData<List<Faq>> get() {
         val result = MutableLiveData<List<Faq>>()
         CoroutineScope(Dispatchers.IO).launch {
-            // How the FAQ list is filled is defined in postFaqs.
-            result.postFaqs(this@MyLiverpoolRepo)
+            // How the FAQ list is filled is defined in GetFaqs.kt.
+            getFaqs(result)
         }
         return result
     }
 
-    fun getChecklists(): LiveData<List<Checklist>> {
+    val checklists: LiveData<List<Checklist>> get() {
         val result = MutableLiveData<List<Checklist>>()
         CoroutineScope(Dispatchers.IO).launch {
             // Checklist items use the same audience and department visibility rules as events. The
@@ -871,7 +871,7 @@ class MyLiverpoolRepo private constructor(
         return result
     }
 
-    fun getDepartments(): LiveData<List<Department>> {
+    val departments: LiveData<List<Department>> get() {
         val result = MutableLiveData<List<Department>>()
         CoroutineScope(Dispatchers.IO).launch {
             val department = webService.getDepartments()
@@ -911,7 +911,7 @@ class MyLiverpoolRepo private constructor(
         return _studentInfo.value?.username
     }
 
-    fun getSurveys(): LiveData<List<SurveyResponseItem>> {
+    val surveys: LiveData<List<SurveyResponseItem>> get() {
         val result = MutableLiveData<List<SurveyResponseItem>>()
         CoroutineScope(Dispatchers.IO).launch {
             val username = getUsername() ?: return@launch
@@ -923,7 +923,7 @@ class MyLiverpoolRepo private constructor(
         return result
     }
 
-    fun getLibraryCheckouts(): LiveData<List<ItemLoan>> {
+    val libraryCheckouts: LiveData<List<ItemLoan>> get() {
         val result = MutableLiveData<List<ItemLoan>>()
         CoroutineScope(Dispatchers.IO).launch {
             val username = getUsername() ?: return@launch
@@ -935,7 +935,7 @@ class MyLiverpoolRepo private constructor(
         return result
     }
 
-    fun getLibraryRequests(): LiveData<List<UserRequest>> {
+    val libraryRequests: LiveData<List<UserRequest>> get() {
         val result = MutableLiveData<List<UserRequest>>()
         CoroutineScope(Dispatchers.IO).launch {
             val username = getUsername() ?: return@launch
@@ -947,7 +947,7 @@ class MyLiverpoolRepo private constructor(
         return result
     }
 
-    fun getNotifications(): LiveData<List<NotificationInfo>> {
+    val notifications: LiveData<List<NotificationInfo>> get() {
         val result = MutableLiveData<List<NotificationInfo>>()
         CoroutineScope(Dispatchers.IO).launch {
             val username = getUsername() ?: return@launch

@@ -117,8 +117,9 @@ class MyLiverpoolWebService private constructor(ctx: Context,
             .readTimeout(60, TimeUnit.SECONDS)
             .build()
 
+        // The "baseUrl" setting points the app at another server (e.g. a local stand-in)
         api = Retrofit.Builder()
-            .baseUrl("https://api.campus-app.example/")
+            .baseUrl(pref.getString("baseUrl", null) ?: "https://api.campus-app.example/")
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build().create(MyLiverpoolApi::class.java)
@@ -257,7 +258,7 @@ class MyLiverpoolWebService private constructor(ctx: Context,
      * Unwraps the ProxyResponse envelope on success; failures and temporary errors keep their
      * reason and only change their type parameter.
      */
-    private suspend fun<T> proxySafeCall(method: suspend () -> Response<ProxyResponse<T>>): ApiResult<T, ApiError> {
+    private suspend fun<T: Any> proxySafeCall(method: suspend () -> Response<ProxyResponse<T>>): ApiResult<T, ApiError> {
         return when(val call = safeCall { method() }) {
             is ApiResult.Success -> ApiResult.Success(call.result.body)
             is ApiResult.Failure -> ApiResult.Failure(call.reason)

@@ -288,7 +288,7 @@ class MainActivity : AppCompatActivity() {
                         navController = navController,
                     )
                     // events
-                    val isStaff = userInfo.value?.isStaff() ?: false
+                    val isStaff = userInfo.value?.isStaff ?: false
                     DrawerItem(
                         title = "Events",
                         deepLinkUriString = EventsHomeUri.get(this@MainActivity, isStaff),
@@ -326,7 +326,7 @@ class MainActivity : AppCompatActivity() {
                         )
                     }
                     // support
-                    if (userInfo.value?.isStaff() == true) {
+                    if (userInfo.value?.isStaff == true) {
                         // if they are staff send to the staff support WV
                         DrawerItem(
                             title = "Staff Support",
@@ -382,7 +382,7 @@ class MainActivity : AppCompatActivity() {
                 R.id.navHome -> Uri.parse(DeepLinks.AppHome.uri)
                 R.id.navFavourites -> Uri.parse(DeepLinks.Favourites.uri)
                 R.id.navEvents -> {
-                    val isStaff = myLiverpoolRepo.myUserInfo.value?.isStaff() ?: false
+                    val isStaff = myLiverpoolRepo.myUserInfo.value?.isStaff ?: false
                     Uri.parse(EventsHomeUri.get(this, isStaff))
                 }
                 R.id.navToLibrary -> Uri.parse(LibraryRepo.getLibraryHomeUri(this))

@@ -49,7 +49,11 @@ class Analytics private constructor(ctx: Context) {
      * Tracks item selection in a fragment
      * @param item the item that has been selected by user
      */
-    fun trackChoice(item: String) {}
+    fun trackChoice(item: String) {
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM) {
+            param(FirebaseAnalytics.Param.ITEM_NAME, item)
+        }
+    }
 
     companion object {
         private var instance: Analytics? = null

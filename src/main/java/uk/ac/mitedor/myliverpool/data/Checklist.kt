@@ -1,12 +1,15 @@
 package uk.ac.mitedor.myliverpool.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity
 data class Checklist(
     @SerializedName("ChecklistItems")
     val checklistItems: List<ChecklistItem>,
     @SerializedName("ChecklistTitle")
-    val checklistTitle: String,
+    @PrimaryKey val checklistTitle: String,
     @SerializedName("SortIndex")
     val sortIndex: Int
 )

@@ -1,10 +1,13 @@
 package uk.ac.mitedor.myliverpool.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity
 data class EventType (
         @SerializedName("ID")
-        val id: Int,
+        @PrimaryKey val id: Int,
         @SerializedName("Name")
         val name: String
 )

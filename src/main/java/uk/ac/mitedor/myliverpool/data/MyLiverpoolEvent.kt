@@ -1,10 +1,13 @@
 package uk.ac.mitedor.myliverpool.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 import java.util.Calendar
 
+@Entity
 data class MyLiverpoolEvent(
-    @SerializedName("EventId") val eventId: Int,
+    @SerializedName("EventId") @PrimaryKey val eventId: Int,
     @SerializedName("Audiences") val audiences: List<List<String>>?,
     @SerializedName("BookingRequired") val bookingRequired: Boolean,
     @SerializedName("BookingURL") val bookingURL: String?,
@@ -48,7 +51,7 @@ data class MyLiverpoolEvent(
     fun online(): Boolean = onlineEventURL != null
 
     // Converts the string representing the start date to a calendar object
-    fun getStartAsCalendar(): Calendar {
+    val startAsCalendar: Calendar get() {
         // Expects "yyyy-MM-dd'T'HH:mm...". A string without "T" has too few parts to destructure
         // and throws, and a non-numeric part makes parseInt throw NumberFormatException.
         val (date, time) = startDatetime.split("T")
@@ -67,8 +70,8 @@ data class MyLiverpoolEvent(
     }
 
     // Converts the string representing the end date to a calendar object
-    fun getEndAsCalendar(): Calendar {
-        // Parses the same way as getStartAsCalendar, with the same format expectations and
+    val endAsCalendar: Calendar get() {
+        // Parses the same way as startAsCalendar, with the same format expectations and
         // failures.
         val (date, time) = endDatetime.split("T")
         val (year, month, day) = date.split("-").map { Integer.parseInt(it) }

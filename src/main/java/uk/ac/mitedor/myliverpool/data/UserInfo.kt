@@ -60,7 +60,7 @@ class UserInfo private constructor(ctx: Context) {
         _email = pref.getString("email", "") ?: ""
     }
 
-    fun getEmail(): String {
+    val email: String get() {
         return _email
     }
 
@@ -74,7 +74,7 @@ class UserInfo private constructor(ctx: Context) {
     /**
      * Returns a new list, so callers may change it without touching the stored sets.
      */
-    fun getAudiences(): MutableList<String> {
+    val audiences: MutableList<String> get() {
         val ret = mutableListOf<String>()
 
         ret.addAll(_audiences)
@@ -107,6 +107,7 @@ class UserInfo private constructor(ctx: Context) {
     fun getHalls(): List<String> {
         return listOfNotNull(_halls.toList().firstOrNull())
     }
+    val halls: List<String> @JvmName("halls") get() = getHalls()
 
     fun addAudiences(audiences: List<String>) {
         _audiences.addAll(audiences)
@@ -148,11 +149,11 @@ class UserInfo private constructor(ctx: Context) {
         editor.apply()
     }
 
-    fun getDepartmentCodes(): List<String> {
+    val departmentCodes: List<String> get() {
         return _department.toList().map { it.code }
     }
 
-    fun getDepartments(): HashSet<Department> {
+    val departments: HashSet<Department> get() {
         return _department
     }
 
@@ -166,6 +167,6 @@ class UserInfo private constructor(ctx: Context) {
 
     override fun toString(): String {
         return "Audiences: $_audiences, " +
-                "departments $_department, interests $_interests, halls $_halls, output: ${getAudiences()}"
+                "departments $_department, interests $_interests, halls $_halls, output: $audiences"
     }
 }

@@ -18,99 +18,99 @@ import uk.ac.mitedor.myliverpool.data.Residence
 interface EventsDAO {
 	
 	/**
-	 * Compares startDateTime as text, so now must use the same sortable format as the stored
-	 * dates; at most 100 rows are returned.
+	 * Compares endDatetime as text, so now must use the same sortable format as the stored
+	 * dates; events that have started but not ended are included.
 	 */
-	@Query("SELECT * FROM MyLiverpoolEvent WHERE startDateTime > :now ORDER BY startDatetime LIMIT 100")
+	@Query("SELECT * FROM MyLiverpoolEvent WHERE endDatetime > :now")
 	suspend fun getCurrentAndFutureEvents(now: String) : MutableList<MyLiverpoolEvent>
 	
 	/**
-	 * category is stored as a JSON-like text list, so matching the quoted name avoids hitting
-	 * names that merely contain cat. datetime('now') is UTC with a space separator, unlike the 'T'
-	 * format used elsewhere.
+	 * Exact match on eventCategoryName (SQLite column names ignore case), past events included.
 	 */
-	@Query("SELECT * FROM MyLiverpoolEvent WHERE startDatetime > datetime('now') AND category LIKE '%\"' || :cat || '\"%' ORDER BY startDatetime")
+	@Query("SELECT * FROM MyLiverpoolEvent WHERE EventCategoryName == :cat")
 	fun getEventsInCategory(cat : String): MutableList<MyLiverpoolEvent>
 	
-	@Query("SELECT COUNT(*) FROM MyLiverpoolEvent")
+	@Query("SELECT count(*) FROM MyLiverpoolEvent")
 	suspend fun getEventCount() : Int
 	
-	@Query("SELECT COUNT(DISTINCT category1) FROM MyLiverpoolEvent")
+	@Query("SELECT count(*) FROM EventCategory")
 	suspend fun getCategoryCount() : Int
 	
-	@Query("SELECT COUNT(DISTINCT eventTag) FROM MyLiverpoolEvent")
+	@Query("SELECT count(*) FROM EventTag")
 	suspend fun getTagCount() : Int
 	
-	@Query("SELECT COUNT(DISTINCT eventType) FROM MyLiverpoolEvent")
+	@Query("SELECT count(*) FROM EventType")
 	suspend fun getTypeCount() : Int
+	
+	@Query("SELECT count(*) FROM Residence")
+	suspend fun getResidenceCount() : Int
 	
 	/**
 	 * Results map to EventCategory by column name, so the selected column must match its field.
 	 */
-	@Query("SELECT DISTINCT category1 FROM MyLiverpoolEvent")
+	@Query("SELECT * FROM EventCategory")
 	suspend fun getEventCategories() : MutableList<EventCategory>
 	
-	@Query("SELECT DISTINCT category1 FROM MyLiverpoolEvent")
-	fun getEventCategoriesLive() : LiveData<MutableList<EventCategory>>
+	@Query("SELECT * FROM EventCategory")
+	fun getEventCategoriesLive() : LiveData<List<EventCategory>>
 	
-	@Query("SELECT DISTINCT residence FROM MyLiverpoolEvent")
+	@Query("SELECT * FROM Residence")
 	suspend fun getResidences() : MutableList<Residence>
 	
-	@Query("SELECT DISTINCT residence FROM MyLiverpoolEvent")
-	fun getResidencesLive() : LiveData<MutableList<Residence>>
+	@Query("SELECT * FROM Residence")
+	fun getResidencesLive() : LiveData<List<Residence>>
 	
-	@Query("SELECT DISTINCT eventTag FROM MyLiverpoolEvent")
+	@Query("SELECT * FROM EventTag")
 	suspend fun getEventTags() : MutableList<EventTag>
 	
-	@Query("SELECT DISTINCT eventTag FROM MyLiverpoolEvent")
-	fun getEventTagsLive(): LiveData<MutableList<EventTag>>
+	@Query("SELECT * FROM EventTag")
+	fun getEventTagsLive(): LiveData<List<EventTag>>
 	
-	@Query("SELECT DISTINCT eventType FROM MyLiverpoolEvent")
+	@Query("SELECT * FROM EventType")
 	suspend fun getEventTypes() : MutableList<EventType>
 	
-	@Query("SELECT DISTINCT eventType FROM MyLiverpoolEvent")
-	fun getEventTypesLive(): LiveData<MutableList<EventType>>
+	@Query("SELECT * FROM EventType")
+	fun getEventTypesLive(): LiveData<List<EventType>>
 	
-	@Transaction
-	@Query("SELECT * FROM MyLiverpoolEvent ORDER BY startDatetime")
-	fun getEventsLive() : LiveData<MutableList<MyLiverpoolEvent>>
+	@Query("SELECT * FROM MyLiverpoolEvent")
+	fun getEventsLive() : LiveData<List<MyLiverpoolEvent>>
 	
 	/**
 	 * inPlanner is stored as 0 or 1; only flagged events are returned.
 	 */
-	@Query("SELECT * FROM MyLiverpoolEvent WHERE inPlanner = 1 ORDER BY startDatetime")
-	fun getInPlannerLive() : LiveData<MutableList<MyLiverpoolEvent>>
+	@Query("SELECT * FROM MyLiverpoolEvent WHERE inPlanner=1")
+	fun getInPlannerLive() : LiveData<List<MyLiverpoolEvent>>
 	
 	/**
-	 * Plain insert aborts on a duplicate key, so clear the table before re-adding.
+	 * REPLACE overwrites a row with the same id; clear the table first to drop rows no longer sent.
 	 */
 	@Transaction
-	@Insert
-	suspend fun addCategories( categories : Array<EventCategory>)
+	@Insert(onConflict = OnConflictStrategy.REPLACE)
+	suspend fun addCategories( vararg categories : EventCategory)
 	
 	@Transaction
 	@Query("DELETE FROM EventCategory")
 	suspend fun clearCategory()
 	
 	@Transaction
-	@Insert
-	suspend fun addResidences( residences : Array<Residence>)
+	@Insert(onConflict = OnConflictStrategy.REPLACE)
+	suspend fun addResidences( vararg residences : Residence)
 	
 	@Transaction
 	@Query("DELETE FROM Residence")
 	suspend fun clearResidences()
 	
 	@Transaction
-	@Insert
-	suspend fun addTags( tag : Array<EventTag>)
+	@Insert(onConflict = OnConflictStrategy.REPLACE)
+	suspend fun addTags( vararg tag : EventTag)
 	
 	@Transaction
 	@Query("DELETE FROM EventTag")
 	suspend fun clearTags()
 	
 	@Transaction
-	@Insert
-	suspend fun addTypes( types: Array<EventType>)
+	@Insert(onConflict = OnConflictStrategy.REPLACE)
+	suspend fun addTypes( vararg types: EventType)
 	
 	@Transaction
 	@Query("DELETE FROM EventType")
@@ -130,15 +130,13 @@ interface EventsDAO {
 	/**
 	 * Non-null return type, so a missing id will not yield null safely.
 	 */
-	@Transaction
-	@Query("SELECT * FROM MyLiverpoolEvent WHERE id = :id")
+	@Query("SELECT * FROM MyLiverpoolEvent WHERE eventId=:id")
 	suspend fun getItem( id :Int ) : MyLiverpoolEvent
 	
-	@Query("SELECT * FROM MyLiverpoolEvent WHERE id = :id")
+	@Query("SELECT * FROM MyLiverpoolEvent WHERE eventId=:id")
 	fun getItemLive( id : Int ) : LiveData<MyLiverpoolEvent>
 	
-	@Transaction
-	@Query("SELECT * FROM MyLiverpoolEvent WHERE inPlanner = 1")
+	@Query("SELECT * FROM MyLiverpoolEvent WHERE inPlanner=1")
 	suspend fun getInPlanner() : MutableList<MyLiverpoolEvent>
 	
 	@Transaction
@@ -157,10 +155,9 @@ interface EventsDAO {
 	 * Pass inPlanner = false to remove an event from the planner.
 	 */
 	@Transaction
-	@Query("UPDATE MyLiverpoolEvent SET inPlanner = :inPlanner WHERE id = :id")
+	@Query("UPDATE MyLiverpoolEvent SET inPlanner=:inPlanner WHERE eventId=:id")
 	suspend fun addToPlanner(id : Int, inPlanner : Boolean = true)
 	
-	@Transaction
-	@Query("SELECT * FROM MyLiverpoolEvent ORDER BY startDatetime")
+	@Query("SELECT * FROM MyLiverpoolEvent")
 	suspend fun getEvents() : MutableList<MyLiverpoolEvent>
 }

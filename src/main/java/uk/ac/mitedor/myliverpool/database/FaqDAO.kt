@@ -17,7 +17,6 @@ interface FaqDAO {
 	/**
 	 * Returns a snapshot, unlike getFaqsLive which keeps observing.
 	 */
-	@Transaction
     @Query("Select * FROM Faq")
     suspend fun getFaqs() : List<Faq>
 

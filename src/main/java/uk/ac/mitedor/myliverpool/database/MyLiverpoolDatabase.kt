@@ -8,15 +8,19 @@ import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import uk.ac.mitedor.myliverpool.data.Checklist
+import uk.ac.mitedor.myliverpool.data.EventCategory
 import uk.ac.mitedor.myliverpool.data.EventModule
+import uk.ac.mitedor.myliverpool.data.EventTag
+import uk.ac.mitedor.myliverpool.data.EventType
 import uk.ac.mitedor.myliverpool.data.Faq
 import uk.ac.mitedor.myliverpool.data.MyLiverpoolEvent
+import uk.ac.mitedor.myliverpool.data.Residence
 
 /**
  * Bumping version requires a matching Migration, or opening an existing database fails.
  */
-@Database(entities = [Faq::class, Checklist::class, MyLiverpoolEvent::class, EventModule::class], version = 2)
-@TypeConverters(Converters::class)
+@Database(entities = [MyLiverpoolEvent::class, EventType::class, EventTag::class, EventCategory::class, Residence::class, Checklist::class, Faq::class, EventModule::class], version = 2)
+@TypeConverters(uk.ac.mitedor.myliverpool.database.TypeConverters::class)
 abstract class MyLiverpoolDatabase : RoomDatabase() {
 	companion object {
         /**

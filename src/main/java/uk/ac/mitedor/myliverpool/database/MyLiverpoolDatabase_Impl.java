@@ -77,7 +77,7 @@ public final class MyLiverpoolDatabase_Impl extends MyLiverpoolDatabase {
       }
 
       @Override
-      protected void onCreate(@NonNull final SupportSQLiteDatabase db) {
+      public void onCreate(@NonNull final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -116,7 +116,7 @@ public final class MyLiverpoolDatabase_Impl extends MyLiverpoolDatabase {
       // message showing both sides.
       @Override
       @NonNull
-      protected RoomOpenHelper.ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           @NonNull final SupportSQLiteDatabase db) {
         // The map is sized for the 35 columns of the CREATE statement; adding a column means
         // changing the CREATE text, this map, and the identity hash together, or validation fails

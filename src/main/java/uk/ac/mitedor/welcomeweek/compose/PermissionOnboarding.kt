@@ -81,13 +81,13 @@ fun PermissionOnboarding(next: () -> Unit) {
                         // values above 2.
                         when (page.value) {
                             0 -> {
-                                analytics.trackChoice(page = "Location Onboarding Skip")
+                                analytics.trackChoice(item = "Location Onboarding Skip")
                             }
                             1 -> {
-                                analytics.trackChoice(page = "Sync Calendar Onboarding Skip")
+                                analytics.trackChoice(item = "Sync Calendar Onboarding Skip")
                             }
                             2 -> {
-                                analytics.trackChoice(page = "Library Onboarding Skip")
+                                analytics.trackChoice(item = "Library Onboarding Skip")
                             }
                         }
                         // Advancing past 1 makes the Crossfade call next(), so a skip on the last

@@ -61,7 +61,7 @@ class AppRootFragment : Fragment() {
         binding = FragmentAppRootBinding.inflate(inflater)
         val repo = MyLiverpoolRepo.getInstance(requireContext())
 
-        val analytics = Analytics.getInstance(appContext = requireContext())
+        val analytics = Analytics.getInstance(requireContext())
         // The page is tracked each time the view is created, so coming back to this screen records
         // it again.
         analytics.trackPage("Home")
@@ -108,7 +108,7 @@ class AppRootFragment : Fragment() {
 
                             // Each section gets findNavController() from this fragment, so
                             // navigation from the home screen stays on this fragment's nav graph.
-                            HomeEventFeatureSection(navigator = findNavController())
+                            HomeEventFeatureSection(navController = findNavController())
 
                             // The library section is only shown when the user has a library barcode
                             userInfo?.libraryBarcode.let {
@@ -122,7 +122,7 @@ class AppRootFragment : Fragment() {
                                     Divider(modifier = Modifier.padding(bottom = 12.dp))
                                     LibraryFeatureSection(
                                         findNavController(),
-                                        trackingPrefix = "(MyLiverpool - Home) Event -"
+                                        analyticsTag = "(MyLiverpool - Home) Event -"
                                     )
                                     Divider(modifier = Modifier.padding(top = 12.dp))
                                 } else {
@@ -132,7 +132,7 @@ class AppRootFragment : Fragment() {
 
                             SupportFeatureSection(
                                 findNavController(),
-                                trackingPrefix = "(MyLiverpool - Home) Event -",
+                                analyticsTag = "(MyLiverpool - Home) Event -",
                             )
 
                             // Leaves 24dp of space under the last section inside the scroll area.

@@ -46,7 +46,7 @@ class OnboardingFragment : Fragment() {
 
                 // Remembered per state object so every page gets the same lambda instance across
                 // recompositions.
-                val onAgree = remember(steps) { { steps.value++ } }
+                val onAgree: () -> Unit = remember(steps) { { steps.value++ } }
 
                 val pages = listOf<@Composable () -> Unit>(
                     {
@@ -55,10 +55,10 @@ class OnboardingFragment : Fragment() {
                         // page can be reported more than once.
                         analytics.trackPage("Login")
                     }, {
-                        CombinedOnboarding(onAgree = onAgree)
+                        CombinedOnboarding(next = onAgree)
                         analytics.trackPage("Select Department")
                     }, {
-                        PermissionOnboarding(onAgree = onAgree)
+                        PermissionOnboarding(next = onAgree)
                         analytics.trackPage("Onboarding")
                     })
                 // Keyed on the step index, so each page change fades from the old page to the new

@@ -7,7 +7,7 @@ import android.graphics.Color
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
@@ -169,7 +169,7 @@ class LibraryRepo private constructor(ctx: Context) {
      * return a QR code with the user's barcode in a bitmap.
      */
     fun getBarcode(density: Float): LiveData<Bitmap> =
-            Transformations.map(_patronBarcode) { barcode -> makeQRCode(density, barcode) }
+            _patronBarcode.map { barcode -> makeQRCode(density, barcode) }
 
     private fun makeQRCode(density: Float, barcode: String): Bitmap {
         val size = density.toInt() * 220

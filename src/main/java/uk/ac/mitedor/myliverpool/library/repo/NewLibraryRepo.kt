@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
@@ -16,7 +16,7 @@ import uk.ac.mitedor.myliverpool.data.library.UserRequest
 class NewLibraryRepo private constructor(private val repo: MyLiverpoolRepo){
     
     fun hasBarcode(): LiveData<Boolean> {
-        return Transformations.map(repo.myUserInfo) {
+        return repo.myUserInfo.map {
             // A blank barcode counts as no barcode, as well as null.
             !it.libraryBarcode.isNullOrBlank()
         }
@@ -27,7 +27,7 @@ class NewLibraryRepo private constructor(private val repo: MyLiverpoolRepo){
     val requests: LiveData<List<UserRequest>> get() = repo.libraryRequests
     
     fun getBarcode(density: Float): LiveData<ImageBitmap> {
-        return Transformations.map(repo.myUserInfo) {
+        return repo.myUserInfo.map {
             // A missing barcode is encoded as "0", so a QR image is still produced; use hasBarcode
             // to tell the two cases apart.
             makeQRCode(density, it.libraryBarcode ?: "0")

@@ -31,15 +31,15 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 
 @Composable
-fun DrawerItem(text: String, destinationUri: String, destinationId:Int,
-               currentDestination: LiveData<NavDestination>,navController:NavController) {
-    val currentState by currentDestination.observeAsState()
+fun DrawerItem(title: String, deepLinkUriString: String, navItemId:Int,
+               navDestinationLiveData: LiveData<NavDestination>,navController:NavController) {
+    val currentState by navDestinationLiveData.observeAsState()
     Column(modifier = Modifier
         .clickable {
             // The whole column, divider included, is the touch target; navigation is by deep-link
-            // URI while selection is matched by destinationId, so the two must point at the same
+            // URI while selection is matched by navItemId, so the two must point at the same
             // destination.
-            navController.navigate(Uri.parse(destinationUri))
+            navController.navigate(Uri.parse(deepLinkUriString))
         }
         .background(MaterialTheme.colors.background),
         verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start)
@@ -54,7 +54,7 @@ fun DrawerItem(text: String, destinationUri: String, destinationId:Int,
                 mutableStateOf(0)
             }
             // With no destination observed yet (null), no item is marked as current.
-            val isDestination=currentState != null && currentState!!.id == destinationId
+            val isDestination=currentState != null && currentState!!.id == navItemId
             val textStyle= if (isDestination) MaterialTheme.typography.h6 else MaterialTheme.typography.body1
 
             // Underline is as wide as the laid-out text
@@ -65,7 +65,7 @@ fun DrawerItem(text: String, destinationUri: String, destinationId:Int,
             // item heights stay the same whether selected or not.
             val lineColor=if (isDestination) MaterialTheme.typography.h6.color else MaterialTheme.colors.background
             Column {
-                Text(text = text,
+                Text(text = title,
                     modifier = Modifier
                         .padding(horizontal = 12.dp, vertical = 0.dp)
                         .background(MaterialTheme.colors.background), style = textStyle,

@@ -2,7 +2,7 @@ package uk.ac.mitedor.myliverpool.theming.compose
 
 import android.net.Uri
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -48,7 +48,7 @@ fun FeatureSection(navController: NavController, details: FeatureSectionDetails,
 }
 
 @Composable
-fun FeatureItem(item: FeatureSectionItem, navController: NavController, analyticsTag: String) {
+fun FeatureItem(item: FeatureSectionItem, navController: NavController, analyticsTag: String?) {
   // Looked up on each recomposition from the current context rather than passed in.
   val analytics = Analytics.getInstance(LocalContext.current)
 

@@ -39,7 +39,7 @@ fun LinkPreferenceItem(
             modifier = Modifier
                 .clickable {
                     // With a null action the row still reacts to taps but changes nothing.
-                    action?.change()
+                    action?.change(null, label)
                 }
                 .padding(bottom = 15.dp),
             horizontalArrangement = Arrangement.SpaceBetween,

@@ -210,7 +210,7 @@ fun TimePickerPopup(current: State<Pair<Int, Int>>,
                         // pending. Dismissing the dialog from outside also keeps the pending
                         // values, unlike Cancel.
                         Button(onClick = {
-                            action?.onChangeValue(Pair(hour, minute))
+                            action?.change(null, Pair(hour, minute))
                             expanded = false
                         }) {
                             Text("OK")

@@ -49,11 +49,11 @@ fun TogglePreferenceItem(
                },
                 modifier = Modifier.scale(1.6f),
                 colors = SwitchDefaults.colors(
-                    checkedThumbColor = MyLiverpoolTheme.LightBlue,
+                    checkedThumbColor = MyLiverpoolTheme.lightBlue,
                     checkedTrackColor = MaterialTheme.colors.primary,
                     checkedTrackAlpha = 1f,
-                    uncheckedThumbColor = MyLiverpoolTheme.LightBlue,
-                    uncheckedTrackColor = MyLiverpoolTheme.LightBlue,
+                    uncheckedThumbColor = MyLiverpoolTheme.lightBlue,
+                    uncheckedTrackColor = MyLiverpoolTheme.lightBlue,
                     uncheckedTrackAlpha = 1f
                 )
             )

@@ -67,7 +67,7 @@ class LibraryWebService(private val ctx: Context) {
                 api.getAuthCode(makeBasicAuthHeader(), loginToken)
             )
         } catch (exception: Exception) {
-            exceptionToType(exception)
+            exception.exceptionToType()
         }
     }
 
@@ -75,7 +75,7 @@ class LibraryWebService(private val ctx: Context) {
         return try {
             ApiResult.Success(api.getPatronId(makeBearerAuthHeader(token)))
         } catch (exception: Exception) {
-            exceptionToType(exception)
+            exception.exceptionToType()
         }
     }
 
@@ -86,7 +86,7 @@ class LibraryWebService(private val ctx: Context) {
         return try {
             ApiResult.Success(api.getPatronInfo(makeBearerAuthHeader(token), patronId))
         } catch (exception: Exception) {
-            exceptionToType(exception)
+            exception.exceptionToType()
         }
     }
 
@@ -94,7 +94,7 @@ class LibraryWebService(private val ctx: Context) {
         return try {
             ApiResult.Success(api.getFines(makeBearerAuthHeader(token), patronId))
         } catch (exception: Exception) {
-            exceptionToType(exception)
+            exception.exceptionToType()
         }
     }
 
@@ -105,7 +105,7 @@ class LibraryWebService(private val ctx: Context) {
         return try {
             ApiResult.Success(api.getCheckouts(makeBearerAuthHeader(token), patronId))
         } catch (exception: Exception) {
-            exceptionToType(exception)
+            exception.exceptionToType()
         }
     }
 
@@ -113,7 +113,7 @@ class LibraryWebService(private val ctx: Context) {
         return try {
             ApiResult.Success(api.getHolds(makeBearerAuthHeader(token), patronId))
         } catch (exception: Exception) {
-            exceptionToType(exception)
+            exception.exceptionToType()
         }
     }
 
@@ -140,7 +140,7 @@ class LibraryWebService(private val ctx: Context) {
                 )
             }
         } catch (exception: Exception) {
-            exceptionToType(exception)
+            exception.exceptionToType()
         }
     }
 
@@ -156,7 +156,7 @@ class LibraryWebService(private val ctx: Context) {
                 )
             )
         } catch (exception: Exception) {
-            exceptionToType(exception)
+            exception.exceptionToType()
         }
     }
 

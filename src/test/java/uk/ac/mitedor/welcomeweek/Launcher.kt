@@ -1,0 +1,158 @@
+package uk.ac.mitedor.welcomeweek
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsOwner
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.Duration
+
+/**
+ * The app's start under Robolectric, as the host would do it (README: "Start the app"). Not a test:
+ * surefire runs it only through the profile "run". System properties:
+ *  link     a deep link to start with (an ACTION_VIEW intent), else the launcher intent;
+ *  tap      visible texts (or content descriptions) to tap one after the other, separated by "::";
+ *           "text=value" types the value into the field showing that text;
+ *  png      where to write a picture of the window (only with NATIVE graphics, x86_64).
+ * It prints the visible text of the screen after the start and after each tap.
+ */
+@RunWith(HostRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class Launcher {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @Test fun run() {
+        val link = System.getProperty("link").orEmpty()
+        val intent = if (link.isNotBlank()) {
+            Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        } else {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        }.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            settle(scenario)
+            print(scenario, "start")
+            System.getProperty("tap").orEmpty().split("::").filter { it.isNotBlank() }.forEach { step ->
+                tap(scenario, step.trim())
+                settle(scenario)
+                print(scenario, "after \"${step.trim()}\"")
+            }
+            if (System.getProperty("robolectric.graphicsMode") == "NATIVE") {
+                png(scenario, File(System.getProperty("png") ?: "target/screen.png"))
+            }
+        }
+    }
+
+    /** Lets the main looper, the clock and background work run for a while, drawing frames as the host does. */
+    private fun settle(scenario: ActivityScenario<MainActivity>, seconds: Int = 3) {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            scenario.onActivity { frame(it.window.decorView) }
+            Thread.sleep(10)
+        }
+        compose.waitForIdle()
+    }
+
+    private fun tap(scenario: ActivityScenario<MainActivity>, step: String) {
+        val text = step.substringBefore("=")
+        if ("=" in step) {
+            compose.onAllNodesWithText(text, substring = true)[0].performTextInput(step.substringAfter("="))
+            return
+        }
+        var done = false
+        scenario.onActivity { activity ->
+            val view = visibleViews(activity.window.decorView).firstOrNull {
+                ((it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text) && clickable(it) != null
+            }
+            view?.let { clickable(it)!!.performClick(); done = true }
+        }
+        if (done) return
+        for (nodes in listOf(compose.onAllNodesWithText(text), compose.onAllNodesWithContentDescription(text))) {
+            for (i in nodes.fetchSemanticsNodes().indices) {
+                if (runCatching { nodes[i].assertIsDisplayed() }.isSuccess) {
+                    nodes[i].performClick()
+                    return
+                }
+            }
+        }
+        println("(nothing shown as \"$text\" to tap)")
+    }
+
+    private fun clickable(view: View): View? {
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        return v
+    }
+
+    private fun visibleViews(root: View): List<View> {
+        if (!root.isShown || !root.getGlobalVisibleRect(Rect())) return emptyList()
+        val children = (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { visibleViews(g.getChildAt(it)) } }
+        return listOf(root) + children.orEmpty()
+    }
+
+    private fun print(scenario: ActivityScenario<MainActivity>, title: String) {
+        val lines = mutableListOf<String>()
+        scenario.onActivity { activity ->
+            activity.supportActionBar?.takeIf { it.isShowing }?.title?.let { lines += "[toolbar] $it" }
+            visibleViews(activity.window.decorView).forEach { v ->
+                if (v is TextView && v.text.isNotBlank()) lines += v.text.toString()
+                // a Compose view: its semantics tree (the owner is internal API, read by reflection)
+                v.javaClass.methods.firstOrNull { it.name == "getSemanticsOwner" }?.let {
+                    collect((it.invoke(v) as SemanticsOwner).rootSemanticsNode, lines)
+                }
+            }
+        }
+        println("===== screen ($title) =====")
+        lines.distinct().forEach { println(it) }
+        println("=====")
+    }
+
+    private fun collect(node: SemanticsNode, lines: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { lines += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { lines += "[field] $it" }
+        node.children.forEach { collect(it, lines) }
+    }
+
+    private fun png(scenario: ActivityScenario<MainActivity>, file: File) {
+        scenario.onActivity { activity ->
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            file.absoluteFile.parentFile?.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("picture: ${file.absolutePath}")
+        }
+    }
+}
+
+private var canvas: Canvas? = null
+
+/** Draws the window once, as the host's renderer does each frame (animations such as the drawer's advance on it). */
+fun frame(root: View) {
+    if (root.width == 0 || root.height == 0) return
+    val c = canvas?.takeIf { it.width == root.width && it.height == root.height }
+        ?: Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)).also { canvas = it }
+    root.draw(c)
+}
