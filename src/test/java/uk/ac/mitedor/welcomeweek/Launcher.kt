@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import uk.ac.mitedor.standin.Server
 import java.io.File
 import java.time.Duration
 
@@ -36,7 +37,9 @@ import java.time.Duration
  *  link     a deep link to start with (an ACTION_VIEW intent), else the launcher intent;
  *  tap      visible texts (or content descriptions) to tap one after the other, separated by "::";
  *           "text=value" types the value into the field showing that text;
+ *  account  the university account to sign in with (the sign-in stand-in's choice), default none;
  *  png      where to write a picture of the window (only with NATIVE graphics, x86_64).
+ * The stand-in server (stubs/server) runs on this machine and the app is pointed at it.
  * It prints the visible text of the screen after the start and after each tap.
  */
 @RunWith(HostRunner::class)
@@ -45,6 +48,9 @@ class Launcher {
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test fun run() {
+        val server = Server().start()
+        Host.configure(server, System.getProperty("account")?.takeIf { it.isNotBlank() })
+        Host.start()
         val link = System.getProperty("link").orEmpty()
         val intent = if (link.isNotBlank()) {
             Intent(Intent.ACTION_VIEW, Uri.parse(link))

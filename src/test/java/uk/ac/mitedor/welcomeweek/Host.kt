@@ -1,0 +1,44 @@
+package uk.ac.mitedor.welcomeweek
+
+import android.app.Application
+import android.content.Context
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import uk.ac.mitedor.standin.Server
+
+/**
+ * The host's side of a run: the app's settings that point it at the stand-ins on this machine
+ * (written as a user or an installer would, before the app starts), and the start of the app's
+ * process. Robolectric has already created the application when a test begins, so [start] empties
+ * the app's singletons and runs the application's onCreate again: the app then starts with the
+ * settings.
+ */
+object Host {
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** Points the app at [server] and signs in with [account] (null: no account to choose). */
+    fun configure(server: Server?, account: String?) {
+        app.getSharedPreferences("msal_standin", Context.MODE_PRIVATE).edit().apply {
+            if (account != null) putString("account", account) else remove("account")
+            if (server != null) putString("authority", server.url)
+        }.commit()
+        if (server != null) {
+            app.getSharedPreferences("myliverpool.myLiverpoolUserinfo", Context.MODE_PRIVATE).edit()
+                .putString("baseUrl", server.url).commit()
+        }
+    }
+
+    /** Starts the app's process again (the application's onCreate with empty singletons). */
+    fun start() {
+        for (name in HostRunner.SINGLETONS) {
+            val type = runCatching { Class.forName(name) }.getOrNull() ?: continue
+            val field = type.getDeclaredField(if (name.endsWith("WebService")) "inst" else "instance")
+            field.isAccessible = true
+            field.set(null, null)
+        }
+        app.onCreate()
+    }
+
+    /** The app's default preferences, as the app reads them. */
+    val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
+}
