@@ -3,7 +3,11 @@ package uk.ac.mitedor.welcomeweek
 import android.app.Application
 import android.content.Context
 import androidx.preference.PreferenceManager
+import android.Manifest
+import android.provider.CalendarContract
 import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import uk.ac.mitedor.standin.Server
 
 /**
@@ -16,8 +20,13 @@ import uk.ac.mitedor.standin.Server
 object Host {
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
+    /** The device's calendar provider (registered by [configure]). */
+    lateinit var calendar: CalendarProvider
+        private set
+
     /** Points the app at [server] and signs in with [account] (null: no account to choose). */
     fun configure(server: Server?, account: String?) {
+        calendar = Robolectric.setupContentProvider(CalendarProvider::class.java, CalendarContract.AUTHORITY)
         app.getSharedPreferences("msal_standin", Context.MODE_PRIVATE).edit().apply {
             if (account != null) putString("account", account) else remove("account")
             if (server != null) putString("authority", server.url)
@@ -27,6 +36,9 @@ object Host {
                 .putString("baseUrl", server.url).commit()
         }
     }
+
+    /** The user allows the app to read and write the calendars (the system's permission dialog). */
+    fun allowCalendar() = shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
 
     /** Starts the app's process again (the application's onCreate with empty singletons). */
     fun start() {
