@@ -21,7 +21,7 @@ fun interface Feature {
 }
 
 /** Every part of the app's servers that the stand-in plays. */
-val FEATURES = listOf<Feature>(Identity)
+val FEATURES = listOf<Feature>(Identity, Accounts)
 
 class Server(private val dataDir: File = File("stubs/server/data")) : AutoCloseable {
     val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -38,7 +38,7 @@ class Server(private val dataDir: File = File("stubs/server/data")) : AutoClosea
         val form: Map<String, String> get() = decode(body)
     }
 
-    class Response(val status: Int, val body: String = "", val headers: Map<String, String> = emptyMap())
+    class Response(val status: Int, val body: String = "", val headers: Map<String, String> = emptyMap(), val bytes: ByteArray = body.toByteArray())
 
     private class Route(val method: String, val pattern: Regex, val names: List<String>, val handler: (Request) -> Response)
 
@@ -68,6 +68,9 @@ class Server(private val dataDir: File = File("stubs/server/data")) : AutoClosea
     /** Reads a data file of stubs/server/data as JSON. */
     fun data(name: String): JsonElement = gson.fromJson(File(dataDir, name).readText(), JsonElement::class.java)
 
+    /** A data file of stubs/server/data (e.g. an image). */
+    fun file(name: String): File = File(dataDir, name)
+
     fun <T> data(name: String, type: Class<T>): T = gson.fromJson(File(dataDir, name).readText(), type)
 
     fun start(): Server = apply { http.start() }
@@ -89,7 +92,7 @@ class Server(private val dataDir: File = File("stubs/server/data")) : AutoClosea
             route.pattern.matchEntire(path)?.takeIf { route.method == exchange.requestMethod }?.let { route.handler(request(route, it)) }
         } ?: error(404, "No route for ${exchange.requestMethod} $path")
         response.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
-        val bytes = response.body.toByteArray()
+        val bytes = response.bytes
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
     }

@@ -4,6 +4,11 @@ import android.app.Application
 import android.content.Context
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import uk.ac.mitedor.myliverpool.data.Department
+import uk.ac.mitedor.myliverpool.data.MyUserInfo
+import uk.ac.mitedor.myliverpool.data.UserInfo
+import uk.ac.mitedor.standin.Accounts
 import uk.ac.mitedor.standin.Server
 
 /**
@@ -26,6 +31,30 @@ object Host {
             app.getSharedPreferences("myliverpool.myLiverpoolUserinfo", Context.MODE_PRIVATE).edit()
                 .putString("baseUrl", server.url).commit()
         }
+    }
+
+    /**
+     * Starts the app as [account] who signed in earlier: a session on [server], and what the app
+     * stored after that sign-in (msalLogin's profile, token, departments and audiences; onboarding's
+     * "login" flag), then [start].
+     */
+    fun signIn(server: Server, account: String) {
+        configure(server, account)
+        val user = Accounts.users.getValue(account)
+        val info = Gson().fromJson(user, MyUserInfo::class.java)
+        app.getSharedPreferences("myliverpool.myLiverpoolUserinfo", Context.MODE_PRIVATE).edit()
+            .putString("studentInfo", Gson().toJson(info))
+            .putString("x-myliverpool-user-token", Accounts.newSession(account)).commit()
+        UserInfo.getInstance(app).apply {
+            logout()
+            val departments = server.data("accounts.json").asJsonObject["departments"].asJsonArray
+                .map { Gson().fromJson(it, Department::class.java) }
+            info.departments?.forEach { code -> departments.find { it.code == code }?.let { addDepartment(it) } }
+            addAudiences(info.audiences ?: emptyList())
+            setEmail(info.emailAddress)
+        }
+        prefs.edit().putBoolean("login", true).putInt("last_app_version", 5370).commit()
+        start()
     }
 
     /** Starts the app's process again (the application's onCreate with empty singletons). */
