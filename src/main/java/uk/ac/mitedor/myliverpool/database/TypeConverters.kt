@@ -29,12 +29,14 @@ class TypeConverters {
     }
 
     @TypeConverter
-    fun fromStringListList(input: List<List<String>>): String {
-        return Gson().toJson(input)
+    fun fromStringListList(input: List<List<String>>?): String? {
+        // Event audiences may be null (everyone): stored as SQL NULL
+        return input?.let { Gson().toJson(it) }
     }
 
     @TypeConverter
-    fun toStringListList(input: String): List<List<String>> {
+    fun toStringListList(input: String?): List<List<String>>? {
+        if (input == null) return null
         val type = object : TypeToken<List<List<String>>>() {}.type
         return Gson().fromJson(input, type)
     }
