@@ -63,10 +63,13 @@ class OnboardingFragment : Fragment() {
                     })
                 // Keyed on the step index, so each page change fades from the old page to the new
                 // one.
+                // The fade recomposes the last step on every frame: go home once only
+                val done = remember { mutableStateOf(false) }
                 Crossfade(steps.value) { index ->
                     if (index < pages.size) {
                         pages[index]()
-                    } else {
+                    } else if (!done.value) {
+                        done.value = true
                         // All pages done: remember onboarding as finished and go home
                         PreferenceManager.getDefaultSharedPreferences(requireContext()).edit {
                             // The same "login" key that SplashFragment reads to skip onboarding on
