@@ -38,7 +38,7 @@ object Host {
         }.commit()
         if (server != null) {
             app.getSharedPreferences("myliverpool.myLiverpoolUserinfo", Context.MODE_PRIVATE).edit()
-                .putString("baseUrl", server.url).commit()
+                .putString("baseUrl", server.url).putString("routeBaseUrl", server.url).commit()
         }
     }
 

@@ -1,6 +1,7 @@
 package uk.ac.mitedor.myliverpool.data
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 import java.util.Calendar
@@ -49,6 +50,23 @@ data class MyLiverpoolEvent(
 
     // Returns true if the event can be attended online
     fun online(): Boolean = onlineEventURL != null
+
+    /** The event's video, when it has one: the online link then opens the video. */
+    val videoLink: String? get() = videoUrl
+
+    fun hasVideoLink(): Boolean = !videoLink.isNullOrBlank()
+
+    /** Where an online event is joined. */
+    val remoteAccessLink: String? get() = onlineEventURL
+
+    /** A link that adds the event to a calendar; sent by the server, not stored (no column). */
+    @Ignore @SerializedName("CalendarUpdateURL") var calendarUpdateURL: String? = null
+
+    /** Further labels the server sends for the event (name to label); not stored (no column). */
+    @Ignore @SerializedName("CustomFields") var customFields: Map<String, String>? = null
+
+    /** The labels of the custom fields that no column holds, shown as chips. */
+    fun otherCustomFields(): Iterable<String> = customFields.orEmpty().values
 
     // Converts the string representing the start date to a calendar object
     val startAsCalendar: Calendar get() {

@@ -13,7 +13,7 @@ internal class OpenSeries(private val fragment: ViewEventFragment, private val i
         val deepLink = DeepLinks.EventGroup.uri
         val gson = Gson()
         // Only the series title is set, so the group screen lists events from that series alone.
-        val selectionCriteria = SelectionCriteria(eventSeries = item.eventSeriesTitle)
+        val selectionCriteria = SelectionCriteria(seriesTitle = item.eventSeriesTitle)
         val json = gson.toJson(selectionCriteria)
         // The deep link template takes two arguments: the criteria as JSON, then a title such as
         // "Careers Series".

@@ -18,7 +18,7 @@ internal fun ViewEventCrossfade(
 	owner: LifecycleOwner
 ) =
 	Crossfade(targetState = theEvent) { curState ->
-		curState.value?.let {
-			ViewEventContent(fragment, player, owner, it)
+		if (curState.value != null) {
+			ViewEventContent(curState, fragment, player, owner)
 		}
 	}

@@ -129,17 +129,23 @@ class ViewEventFragment : Fragment() {
             notificationManager.scheduleLocalNotification(
                     title = "Event starting soon",
                     body = notificationBody,
-                    deepLink = deeplink,
+                    uri = deeplink,
                     // an ID so that this notification item is unique
-                    notificationKey = notificationKey,
+                    tag = notificationKey,
                     // ten minutes before the event starts
-                    rAdd(event.startAsCalendar,Calendar.MINUTE,-10)
+                    event.startAsCalendar.rAdd(Calendar.MINUTE,-10)
             )
         } else {
             // unregister this notification
             notificationManager.cancelLocalNotification(notificationKey)
         }
     }
+
+    /** The planner button: adds the shown event to the planner, or removes it. */
+    internal fun onPlannerChanged() = PlannerToggle1(this)()
+
+    /** A tag: opens the search for it. */
+    internal fun gotoTag(tag: String) = SearchTag(this, tag)()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Without this, onCreateOptionsMenu and onPrepareOptionsMenu are not called for this

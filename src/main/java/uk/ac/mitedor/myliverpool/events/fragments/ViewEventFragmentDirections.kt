@@ -17,19 +17,46 @@ class ViewEventFragmentDirections private constructor() {
          * The id must match the action defined in the navigation graph, or navigate() cannot
          * resolve it.
          */
-        override fun getActionId(): Int = R.id.action_viewEventFragment_to_eventGroupFragment
+        override val actionId: Int = R.id.action_viewEventFragment_to_eventGroupFragment
 
-        override fun getArguments(): Bundle {
-            val result = Bundle()
-            result.putString("selectionCriteria", this.selectionCriteria)
-            result.putString("title", this.title)
-            return result
-        }
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                result.putString("selectionCriteria", this.selectionCriteria)
+                result.putString("title", this.title)
+                return result
+            }
+    }
+
+    private data class ExportEvent(
+        val title: String,
+        val time: String,
+        val description: String?,
+        val location: String
+    ) : NavDirections {
+        override val actionId: Int = R.id.exportEvent
+
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                result.putString("title", this.title)
+                result.putString("time", this.time)
+                result.putString("description", this.description)
+                result.putString("location", this.location)
+                return result
+            }
     }
 
     companion object {
         fun actionViewEventFragmentToEventGroupFragment(selectionCriteria: String = "{}", title:
                 String = "Events"): NavDirections =
                 ActionViewEventFragmentToEventGroupFragment(selectionCriteria, title)
+
+        fun exportEvent(
+            title: String,
+            time: String,
+            description: String?,
+            location: String
+        ): NavDirections = ExportEvent(title, time, description, location)
     }
 }

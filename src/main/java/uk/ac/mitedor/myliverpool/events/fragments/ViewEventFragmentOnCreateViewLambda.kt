@@ -29,6 +29,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
@@ -71,13 +72,16 @@ import uk.ac.mitedor.myliverpool.maps.rememberMapViewWithLifecycle
 import uk.ac.mitedor.myliverpool.theming.compose.LocalCustomColorsPalette
 import uk.ac.mitedor.myliverpool.theming.compose.MyLiverpoolTheme
 
-internal class ViewEventFragmentOnCreateViewLambda(
-    private val fragment: ViewEventFragment,
-    private val player: ExoPlayer,
-    private val lifecycleOwner: LifecycleOwner
+/**
+ * The event screen's content: the event's details, map, video and planner buttons.
+ */
+@Composable
+internal fun ViewEventContent(
+    eventState: State<MyLiverpoolEvent?>,
+    fragment: ViewEventFragment,
+    player: ExoPlayer,
+    lifecycleOwner: LifecycleOwner
 ) {
-    @Composable
-    operator fun invoke(eventState: State<MyLiverpoolEvent?>) {
         // While the event is null, a fixed 900dp-tall placeholder stands in for the content.
         if (eventState.value == null) {
             // Placeholder shown while the event is loading
@@ -112,8 +116,9 @@ internal class ViewEventFragmentOnCreateViewLambda(
             Analytics.getInstance(LocalContext.current)
                 .trackPage("Event ${eventState.value?.title}")
 
-            // The result is remembered across recompositions of this branch.
-            var result by remember {
+            // The result is remembered across recompositions of this branch; the map loader writes
+            // the walking time and distance of the route into it.
+            val result = remember {
                 mutableStateOf("Getting route info...")
             }
 
@@ -226,12 +231,8 @@ internal class ViewEventFragmentOnCreateViewLambda(
                             top = 0.dp
                         )
                         .clickable {
-                            // A null series title navigates with an empty string.
-                            fragment.findNavController().navigate(
-                                ViewEventFragmentDirections.showEventSeries(
-                                    event.eventSeriesTitle ?: ""
-                                )
-                            )
+                            // Opens the group of the events of this series.
+                            OpenSeries(fragment, event)()
                         })
                 }
 
@@ -246,13 +247,12 @@ internal class ViewEventFragmentOnCreateViewLambda(
                             .aspectRatio(1.77777f),
                         factory = { context ->
                             PlayerView(context).apply {
-                                // The unqualified name would resolve to PlayerView.player, so the
-                                // class-qualified this is needed to reach the constructor's
-                                // ExoPlayer.
-                                player = this@ViewEventFragmentOnCreateViewLambda.player
-                                this@ViewEventFragmentOnCreateViewLambda.player
+                                // The unqualified name resolves to the parameter, so this.player is
+                                // the view's player.
+                                this.player = player
+                                player
                                     .setMediaItem(MediaItem.fromUri(event.videoUrl ?: ""))
-                                this@ViewEventFragmentOnCreateViewLambda.player.prepare()
+                                player.prepare()
                             }
                         })
                 }
@@ -388,6 +388,15 @@ internal class ViewEventFragmentOnCreateViewLambda(
                     }
                 }
 
+                // The event's tags; a tag opens the search for it.
+                FlowRow(
+                    modifier = Modifier.padding(start = 24f.dp, end = 24f.dp, bottom = 16.dp),
+                    mainAxisSpacing = 8f.dp,
+                    crossAxisSpacing = 4.dp
+                ) {
+                    ViewEventTags(event, fragment)
+                }
+
                 Text(
                     "Location",
                     modifier = Modifier.padding(horizontal = 24f.dp, vertical = 0.dp),
@@ -430,6 +439,11 @@ internal class ViewEventFragmentOnCreateViewLambda(
                                 // level unchanged.
                                 map.moveCamera(CameraUpdateFactory.newLatLng(location))
                             }
+                        }
+                        // Once per map: follows the user's location and asks for the walking route
+                        // to the event (its time and distance go into result).
+                        LaunchedEffect(mapView) {
+                            ViewEventMapReady(fragment, lifecycleOwner, event, result)(mapView)
                         }
                     }
                     Row(
@@ -475,11 +489,10 @@ internal class ViewEventFragmentOnCreateViewLambda(
                         // it is the State object passed as targetState, so the crossfade keys on
                         // that holder rather than on the Boolean inside it.
                         if (it.value == true) {
-                            // result starts as "Getting route info..." and is never reassigned in
-                            // this file, so this text shows only that initial string whenever
-                            // location is available.
+                            // result starts as "Getting route info..." until the map loader has
+                            // the route.
                             Text(
-                                result,
+                                result.value,
                                 modifier = Modifier.padding(
                                     start = 24f.dp,
                                     end = 24f.dp,
@@ -756,4 +769,3 @@ internal class ViewEventFragmentOnCreateViewLambda(
             }
         }
     }
-}

@@ -28,6 +28,6 @@ internal fun ViewEventTags(event: MyLiverpoolEvent, fragment: ViewEventFragment)
 			),
 			contentPadding = PaddingValues(horizontal = 24.dp, vertical = 16.dp)
 		) {
-			ViewEventTagLabel(it)
+			TagText(it)
 		}
 	}

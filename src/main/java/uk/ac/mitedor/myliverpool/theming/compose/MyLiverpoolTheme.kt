@@ -53,6 +53,10 @@ object MyLiverpoolTheme {
     val primaryNight = Color(0xFF3760E8)
     val nightHintText = Color(0xFFDDDDDD)
 
+    // Marks put before the "In-person" and "Online" labels of an event
+    const val personIcon = "\uD83D\uDC64"
+    const val onlineIcon = "\uD83D\uDCBB"
+
     /**
      * Styles that leave color unset take the content color from their surroundings. h6 and body2
      * are fixed to linkColor, and caption to greyFont.

@@ -46,7 +46,7 @@ class GoogleRouteWebService(val ctx: Context) {
         override fun intercept(chain: Interceptor.Chain): Response {
             // The signer rebuilds the request from the URL alone, so any method, headers or body
             // of the original request are not carried over.
-            var url = chain.request().url().toString()
+            var url = chain.request().url.toString()
             // Strips everything up to the host's "com", leaving the path and query that the
             // signature covers, e.g. "/maps/api/directions/json?origin=...".
             val query = url.replace(Regex("^.*com"), "")
@@ -78,11 +78,14 @@ class GoogleRouteWebService(val ctx: Context) {
 
     init {
         val logging = HttpLoggingInterceptor()
-        logging.level(HttpLoggingInterceptor.Level.NONE)
+        logging.level = HttpLoggingInterceptor.Level.NONE
         val client = OkHttpClient.Builder().addInterceptor(logging).addInterceptor(
             RequestSigner(ctx)).build()
         // The path in GoogleRouteAPI starts with "/", so it resolves from the host root.
-        api = Retrofit.Builder().baseUrl("https://maps.googleapis.com")
+        // The directions server; the setting routeBaseUrl points it at another server
+        val baseUrl = ctx.getSharedPreferences("myliverpool.myLiverpoolUserinfo", Context.MODE_PRIVATE)
+            .getString("routeBaseUrl", null) ?: "https://maps.googleapis.com"
+        api = Retrofit.Builder().baseUrl(baseUrl)
             .client(client).addConverterFactory(GsonConverterFactory.create())
             .build().create(GoogleRouteAPI::class.java)
         // Requests run on the IO dispatcher under one parent Job shared by every call to getRoute.

@@ -1,0 +1,6 @@
+package uk.ac.mitedor.myliverpool.events.model.google
+
+data class StartLocation(
+    val lat: Double,
+    val lng: Double
+)
