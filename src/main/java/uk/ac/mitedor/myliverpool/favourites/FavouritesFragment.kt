@@ -68,8 +68,8 @@ class FavouritesFragment : Fragment() {
                     // The tab bar is only shown when there is more than one favourites source
                     if (fragments.size > 1) {
                         TabBar(
-                            tabItems = tabItems,
-                            selectedTab = selectedTab,
+                            items = tabItems,
+                            selectedItem = selectedTab,
                             modifier = Modifier.padding(start = 12.dp, top = 12.dp, end = 12.dp)
                         )
                     }

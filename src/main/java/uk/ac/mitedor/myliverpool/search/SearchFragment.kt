@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import java.net.URLDecoder
 import uk.ac.mitedor.myliverpool.analytics.Analytics
 import uk.ac.mitedor.myliverpool.events.fragments.EventsSearchable

@@ -56,7 +56,7 @@ fun EventModule(navController: NavController, eventModule: EventModule, modifier
             // The sort is stable, so items with equal sortIndex keep their incoming order. It
             // returns a new list and leaves eventModule.items as it was.
             val items = eventModule.items.sortedBy { it.sortIndex }
-            items(items) { item -> EventModuleItem(item, navController) }
+            items(items) { item -> uk.ac.mitedor.myliverpool.events.compose.EventModuleItem(item, navController) }
         }
     }
 }

@@ -70,7 +70,7 @@ fun EventSection(ctx : Context, details : EventSectionInfo, modifier: Modifier =
                 // height as the loaded one.
                 for (i in 0 until details.count) {
                     Spacer(modifier = Modifier.height(24.dp))
-                    SmallEvent(event = null, controller = details.navController)
+                    SmallEvent(event = null, navController = details.navController)
                 }
 
                 // The 31.dp gap matches the one above the link text in the loaded state, so the
@@ -90,7 +90,7 @@ fun EventSection(ctx : Context, details : EventSectionInfo, modifier: Modifier =
                 Text(text = details.title, modifier = Modifier, style = MaterialTheme.typography.h1)
 
                 // A null noEventText falls back to this default wording.
-                Text(text = details.noEventText ?: "No Matching Events currently.")
+                Text(text = details.empty ?: "No Matching Events currently.")
             }
         } else {
             // Show events
@@ -105,23 +105,23 @@ fun EventSection(ctx : Context, details : EventSectionInfo, modifier: Modifier =
 
                     Spacer(modifier = Modifier.height(24.dp))
 
-                    SmallEvent(event = event[index], controller = details.navController)
+                    SmallEvent(event = event[index], navController = details.navController)
                 }
 
                 Spacer(modifier = Modifier.height(31.dp))
 
                 // With no link text set, no link is drawn and nav is never used.
-                details.linkText?.let { linkText ->
+                details.expandTitle?.let { linkText ->
                     Text(
                         text = linkText,
                         modifier = Modifier.clickable {
-                            // The smart cast on details.nav works only while nav is a val declared
+                            // The smart cast on details.navTo works only while navTo is a val declared
                             // in the same module; a var or custom getter would need a local copy
                             // first.
-                            if (details.nav is SectionNav.UriNav) {
-                                details.navController.navigate(details.nav.deepLink)
-                            } else if (details.nav is SectionNav.FunctionNav) {
-                                details.nav.action.invoke()
+                            if (details.navTo is SectionNav.UriNav) {
+                                details.navController.navigate(details.navTo.deepLink)
+                            } else if (details.navTo is SectionNav.FunctionNav) {
+                                details.navTo.action.invoke()
                             }
                         },
                         style = MaterialTheme.typography.body2
@@ -151,7 +151,7 @@ fun FullEventSection(navController: NavController, selection : LiveData<List<MyL
                 // loading.
                 for (i in 0 until 6) {
                     Spacer(modifier = Modifier.height(24.dp))
-                    SmallEvent(event = null, controller = navController)
+                    SmallEvent(event = null, navController = navController)
                 }
 
                 Spacer(modifier = Modifier.height(31.dp))
@@ -182,7 +182,7 @@ fun FullEventSection(navController: NavController, selection : LiveData<List<MyL
                 // Items are keyed by position only, so a change in sort order rebinds rows by
                 // index rather than by event.
                 items(sortedNews.size, itemContent = { index ->
-                    SmallEvent(event = sortedNews[index], controller = navController)
+                    SmallEvent(event = sortedNews[index], navController = navController)
                     Spacer(modifier = Modifier.height(24.dp))
                 })
             }
@@ -215,22 +215,22 @@ fun EventFeatureSection(navController: NavController, details : EventSectionInfo
             val list = events?.take(6) ?: listOf()
 
             items(list.size) { index ->
-                FeatureSectionEvent(event = list[index], controller = navController)
+                FeatureSectionEvent(event = list[index], navController = navController)
             }
         }
 
         Spacer(modifier = Modifier.height(16.dp))
 
-        details.linkText?.let { linkText ->
+        details.expandTitle?.let { linkText ->
             Text(
                 text = linkText,
                 modifier = Modifier.clickable {
                     // Neither branch runs for any other SectionNav subtype, so a click does
                     // nothing there.
-                    if (details.nav is SectionNav.UriNav) {
-                        details.navController.navigate(details.nav.deepLink)
-                    } else if (details.nav is SectionNav.FunctionNav) {
-                        details.nav.action.invoke()
+                    if (details.navTo is SectionNav.UriNav) {
+                        details.navController.navigate(details.navTo.deepLink)
+                    } else if (details.navTo is SectionNav.FunctionNav) {
+                        details.navTo.action.invoke()
                     }
                 },
                 style = MaterialTheme.typography.body2

@@ -8,11 +8,11 @@ import androidx.navigation.NavController
  */
 data class EventSectionInfo(
     val title: String,
-    val subTitle: String,
+    val subtitle: String,
     val bodyText: String?,
-    val linkText: String?,
-    val noEventText: String?,
-    val nav: SectionNav,
+    val expandTitle: String?,
+    val empty: String?,
+    val navTo: SectionNav,
     val navController: NavController,
     val count: Int = 5,
     val analyticsTag : String = ""

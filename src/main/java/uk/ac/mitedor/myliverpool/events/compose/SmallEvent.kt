@@ -83,7 +83,7 @@ fun SmallEvent(item: ScheduleItem?, navController: NavController) {
 
                 // EventIcons is still called with the null item so that the placeholder row takes
                 // up the same height as a loaded one.
-                EventIcons(item)
+                EventIcons(item = item)
             }
         }
     } else {
@@ -199,7 +199,7 @@ fun SmallEvent(event: MyLiverpoolEvent?, navController: NavController, analytics
 
                 // EventIcons receives the null event, which keeps the placeholder the same height
                 // as a loaded row.
-                EventIcons(event)
+                EventIcons(event = event)
             }
         }
     } else {

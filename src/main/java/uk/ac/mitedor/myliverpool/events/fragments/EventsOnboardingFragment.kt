@@ -102,7 +102,7 @@ class EventsOnboardingFragment : Fragment() {
 
                     // Starting from an empty list shows the placeholder box until the repository
                     // delivers residences.
-                    val residences = repo.getResidences().observeAsState(initial = listOf())
+                    val residences = repo.residences.observeAsState(initial = listOf())
                     // The selection map is remembered so chosen options survive recomposition.
                     val chosenResidence = remember {
                         mutableStateMapOf<String, Boolean>()

@@ -108,11 +108,12 @@ class EventsSearchable : Searchable() {
 
         // switch to the results as soon as there is something to search for
         if (searchState.value == "addInfo") {
-            // This check only ever moves forward to "results". A search string of only whitespace
-            // counts as blank and leaves the prompt showing.
+            // This check only ever moves forward to "results", on a search string or a chosen
+            // suggestion. A search string of only whitespace counts as blank.
             when {
                 searchString.value.isNotBlank() -> searchState.value = "results"
                 tagsSuggestions.values.isEmpty() && searchSuggestions.values.isEmpty() -> searchState.value = "addInfo"
+                else -> searchState.value = "results"
             }
         }
 
@@ -146,7 +147,7 @@ class EventsSearchable : Searchable() {
                             datesChosen.value,
                         )
 
-                        var extractedTags = remember { listOf<String>() }
+                        var extractedTags = remember { listOf<Any>() }
                         // The list stays empty until both categories and types have loaded. The
                         // three fixed headings are then placed ahead of them.
                         if (allCategories.isNotEmpty() && allTypes.isNotEmpty()) {

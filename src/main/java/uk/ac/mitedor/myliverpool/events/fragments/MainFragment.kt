@@ -29,7 +29,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.navigation.fragment.findNavController
 import com.google.accompanist.coil.rememberCoilPainter
 import com.google.gson.Gson
@@ -70,7 +70,7 @@ class MainFragment : Fragment() {
                 val tabManager = rememberSaveable { mutableStateOf("Home") }
                 // SelectionCriteriaSaver lets the filter criteria survive recreation. Only the
                 // "view selection" branch reads this state. Nothing in this fragment writes to it.
-                val filters = rememberSaveable(saver = SelectionCriteriaSaver()) { mutableStateOf(SelectionCriteria()) }
+                val filters = rememberSaveable(stateSaver = SelectionCriteriaSaver()) { mutableStateOf(SelectionCriteria()) }
                 // This call sits in the composable body, so it runs on every recomposition of this
                 // scope, not once. It feeds the nonEmptyCategories LiveData that is mapped on the
                 // next line.
@@ -78,7 +78,7 @@ class MainFragment : Fragment() {
                 // A new Transformations.map LiveData is built on each recomposition. Categories
                 // are ordered by sortIndex and reduced to names, so tab chips follow that order.
                 // Until the source emits, the list is empty and only "Home" is offered.
-                val nonEmptyCategories = Transformations.map(repo.nonEmptyCategories) { categories ->
+                val nonEmptyCategories = repo.nonEmptyCategories.map { categories ->
                         categories
                             .sortedBy { it.sortIndex }
                             .map { cat -> cat.name }
@@ -99,8 +99,7 @@ class MainFragment : Fragment() {
                     TabBar(
                         nonEmptyCategories,
                         tabManager,
-                        allCategories = listOf("Home"),
-                        useChips = true,
+                        addItem = listOf("Home"),
                         modifier = Modifier
                             .padding(vertical = 12.dp)
                             .background(MaterialTheme.colors.background)
@@ -171,7 +170,7 @@ class MainFragment : Fragment() {
                                     // empty text covers the no-events case. The nameless "" and 4
                                     // are passed by position to EventSectionInfo.
                                     EventSection(
-                                        requireContext(), info = EventSectionInfo(
+                                        requireContext(), details = EventSectionInfo(
                                             title = "Events for ${departments.joinToString(" and ") { it.name }}",
                                             subtitle = "Helping you through University",
                                             "",
@@ -180,14 +179,14 @@ class MainFragment : Fragment() {
                                             navTo = SectionNav.UriNav(
                                                     String.format(
                                                         DeepLinks.EventGroup.uri,
-                                                        Gson().toJson(SelectionCriteria(departments = departments.map { it.code }.toList())),
+                                                        Gson().toJson(SelectionCriteria(department = departments.map { it.code }.toList())),
                                                         "Departmental"
                                                     ).let { uri -> Uri.parse(uri) }
                                             ),
                                             navController = findNavController(),
                                             4
                                         ),
-                                        selectedFlow = repo.findEventsByCriteria(SelectionCriteria(departments = departments.map { it.code }.toList())),
+                                        selection = repo.findEventsByCriteria(SelectionCriteria(department = departments.map { it.code }.toList())),
                                     )
                                     Divider(Modifier.padding(vertical = 11.dp))
                                     // As with categories, this request runs on each recomposition,
@@ -235,7 +234,7 @@ class MainFragment : Fragment() {
                                                 navController = findNavController(),
                                                 4
                                             ),
-                                            selectedFlow = repo.findEventsByCriteria(
+                                            items = repo.findEventsByCriteria(
                                                 SelectionCriteria(
                                                     audiences = listOf(
                                                         "INTERNATIONAL"
@@ -283,7 +282,7 @@ class MainFragment : Fragment() {
                                                     navController = findNavController(),
                                                     4
                                                 ),
-                                                selectedFlow = eventFlow,
+                                                items = eventFlow,
                                                 modifier = Modifier.padding(
                                                     horizontal = 0.dp,
                                                     vertical = 24.dp
@@ -310,7 +309,7 @@ class MainFragment : Fragment() {
                                                 navController = findNavController(),
                                                 4
                                             ),
-                                            selectedFlow = socialFlow,
+                                            items = socialFlow,
                                             modifier = Modifier.padding(
                                                 horizontal = 0.dp,
                                                 vertical = 12.dp
@@ -331,7 +330,7 @@ class MainFragment : Fragment() {
                                     ) {
                                         FullEventSection(
                                             navController = findNavController(),
-                                            selectedFlow = repo.findEventsByCriteria(),
+                                            selection = repo.findEventsByCriteria(),
                                             modifier = Modifier
                                                 .background(MaterialTheme.colors.background)
                                         )
@@ -350,7 +349,7 @@ class MainFragment : Fragment() {
                                         ) {
                                             FullEventSection(
                                                 navController = findNavController(),
-                                                selectedFlow = repo.findEventsByCriteria(filter),
+                                                selection = repo.findEventsByCriteria(filter),
                                                 modifier = Modifier
                                                     .background(MaterialTheme.colors.background)
                                             )
@@ -365,7 +364,7 @@ class MainFragment : Fragment() {
                                 analytics.trackPage("Event Category ${tabManager.value}")
                                 FullEventSection(
                                     navController = findNavController(),
-                                    selectedFlow = repo.findEventsByCriteria(SelectionCriteria(categories = listOf(tabManager.value))),
+                                    selection = repo.findEventsByCriteria(SelectionCriteria(categories = listOf(tabManager.value))),
                                     modifier = Modifier
                                         .background(MaterialTheme.colors.background)
                                 )
