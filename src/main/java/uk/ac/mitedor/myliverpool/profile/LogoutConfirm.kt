@@ -18,7 +18,7 @@ import uk.ac.mitedor.myliverpool.notifications.NotificationManager
  */
 private const val LOGOUT_MESSAGE_DURATION = 2000L
 
-private class LogoutConfirm(
+internal class LogoutConfirm(
   private val repo: MyLiverpoolRepo,
   private val context: Context,
   private val calendarSync: CalendarSync,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Callback that closes the logout dialog by clearing the state flag it was given.
  */
-private class LogoutDialogDismiss(
+internal class LogoutDialogDismiss(
   private val showLogoutDialog: MutableState<Boolean>,
 ) : () -> Unit {
   override fun invoke() {

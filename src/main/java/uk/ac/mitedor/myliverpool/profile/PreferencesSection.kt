@@ -1,16 +1,21 @@
 package uk.ac.mitedor.myliverpool.profile
 
+import android.content.Context
 import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -42,8 +47,8 @@ fun PreferencesSection(navController: NavController) {
     val calendarSync = CalendarSync.getInstance(context)
     val libraryRepo = LibraryRepo.getInstance(context)
     val notificationManager = NotificationManager.getInstance(context)
-    val residences = repo.getResidences().observeAsState(emptyList()).value
-    val userInfo = repo.getMyUserInfo().observeAsState().value
+    val residences = repo.residences.observeAsState(emptyList()).value
+    val userInfo = repo.myUserInfo.observeAsState().value
     val showLogoutDialog = remember { mutableStateOf(false) }
     val loggingOut = remember { mutableStateOf(false) }
 
@@ -120,7 +125,7 @@ fun PreferencesSection(navController: NavController) {
                 val selectedHall = remember {
                     mutableStateOf(
                         residences.firstOrNull {
-                            it.audienceId == repo.getUserInfo().halls.firstOrNull()
+                            it.audienceId == repo.userInfo.halls.firstOrNull()
                         }?.name ?: "No Hall Selected"
                     )
                 }
@@ -128,9 +133,9 @@ fun PreferencesSection(navController: NavController) {
                     "Accommodation", halls.value, Modifier, selectedHall
                 ) { old, new ->
                     if (old != null) {
-                        repo.getUserInfo().removeHall(old)
+                        repo.userInfo.removeHall(old)
                     }
-                    repo.getUserInfo().setHall(new)
+                    repo.userInfo.setHall(new)
                 }
             }
         }
@@ -161,7 +166,7 @@ fun PreferencesSection(navController: NavController) {
         )
         // Both states are remembered once, so they seed the dropdown from the stored pre-time only
         // on first composition.
-        val selected = remember { mutableStateOf(notificationManager.eventPreTime.value) }
+        val selected = remember { mutableStateOf(notificationManager.getEventPreTime().value) }
         val selectedOption = remember {
             mutableStateOf(options.firstOrNull {
                 // A null pre-time counts as 300000 (5 mins). A stored value not in the list also
@@ -188,8 +193,8 @@ fun PreferencesSection(navController: NavController) {
         )
         // Reads versionName for this app's own package from the package manager.
         NullPreferenceItem(
-            title = "Version",
-            subtitle = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            label = "Version",
+            info = context.packageManager.getPackageInfo(context.packageName, 0).versionName
         )
         LinkPreferenceItem("Acknowledgements", Modifier.padding(top = 15.dp)) { _, _ ->
             navController.navigate(R.id.acknowledgementsFragment)
@@ -199,5 +204,41 @@ fun PreferencesSection(navController: NavController) {
             Text("Log Out")
         }
         Spacer(Modifier.height(48.dp))
+    }
+}
+
+/**
+ * The log-out dialog's content: a confirmation with Cancel ([LogoutDialogDismiss]) and Confirm
+ * ([LogoutConfirm]), then a message while the log-out runs.
+ */
+@Composable
+fun PreferencesSection2(
+    showLogoutDialog: MutableState<Boolean>,
+    repo: MyLiverpoolRepo,
+    context: Context,
+    calendarSync: CalendarSync,
+    notificationManager: NotificationManager,
+    libraryRepo: LibraryRepo,
+    loggingOut: MutableState<Boolean>,
+    navController: NavController
+) {
+    Column(
+        modifier = Modifier
+            .background(MaterialTheme.colors.background, MaterialTheme.shapes.medium)
+            .padding(24.dp)
+    ) {
+        if (loggingOut.value) {
+            Text("Logging out...")
+        } else {
+            Text("Are you sure you want to log out?")
+            Row(modifier = Modifier.padding(top = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                TextButton(onClick = LogoutDialogDismiss(showLogoutDialog)) {
+                    Text("Cancel")
+                }
+                Button(onClick = LogoutConfirm(repo, context, calendarSync, notificationManager, libraryRepo, loggingOut, navController)) {
+                    Text("Confirm")
+                }
+            }
+        }
     }
 }

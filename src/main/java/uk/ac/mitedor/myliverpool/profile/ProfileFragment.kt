@@ -81,12 +81,12 @@ class ProfileFragment : Fragment() {
                                 }
 
                                 // The photo row is shown only once a user ID is known; the photo
-                                // itself is read from getUserPhoto().value at composition time and
+                                // itself is read from userPhoto.value at composition time and
                                 // is not observed, so it appears only if this scope recomposes
                                 // after it loads.
                                 if (myData?.userId != null) {
                                     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
-                                        ProfilePhoto(photo = myLiverpoolRepo.getUserPhoto().value)
+                                        ProfilePhoto(image = myLiverpoolRepo.userPhoto.value, staff = myData?.isStaff == true)
                                     }
                                 }
 
@@ -128,7 +128,7 @@ class ProfileFragment : Fragment() {
                                 // findNavController is resolved from this fragment, so the
                                 // preferences section navigates within the same graph as the card
                                 // link.
-                                PreferencesSection(navCtrl = findNavController())
+                                PreferencesSection(navController = findNavController())
                             }
                         }
                     }
