@@ -99,7 +99,7 @@ class FaqFragment : Fragment() {
                                         ) != -1
                                     )
                                         args.pageTitle
-                                    else categoriesWithFaqs.value[0]
+                                    else categoriesWithFaqs.value.firstOrNull().orEmpty()
                                 )
                             }
                             val context = LocalContext.current
@@ -110,8 +110,8 @@ class FaqFragment : Fragment() {
                             // TabBar receives the MutableState itself, so selecting a tab writes
                             // tabTitle and recomposes the list below.
                             TabBar(
-                                tabTitles = categoriesWithFaqs,
-                                tabTitle = tabTitle,
+                                categoriesWithFaqs,
+                                tabTitle,
                                 modifier = Modifier.padding(
                                     start = 12.dp, top = 12.dp, end = 12.dp
                                 )
@@ -129,7 +129,7 @@ class FaqFragment : Fragment() {
                                     // can navigate from the list.
                                     items(faqs) { faq ->
                                         FaqListItem(
-                                            faqValue = faq,
+                                            item = faq,
                                             navController = findNavController(),
                                             modifier = Modifier.padding(
                                                 start = 24.dp, end = 24.dp

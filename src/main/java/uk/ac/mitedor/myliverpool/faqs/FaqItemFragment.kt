@@ -28,6 +28,7 @@ import java.util.Locale
 import uk.ac.mitedor.myliverpool.MyLiverpoolRepo
 import uk.ac.mitedor.myliverpool.data.FaqItem
 import uk.ac.mitedor.myliverpool.faqs.compose.FaqListItem
+import uk.ac.mitedor.myliverpool.theming.compose.HtmlText
 import uk.ac.mitedor.myliverpool.theming.compose.MyLiverpoolTheme
 import uk.ac.mitedor.myliverpool.theming.databinding.GenericFramedComposeBinding
 
@@ -101,8 +102,8 @@ class FaqItemFragment : Fragment() {
                         // Crossfade animates the body from empty to its loaded text when the item
                         // first arrives, instead of swapping it in abruptly.
                         Crossfade(targetState = faqItem) { item ->
-                            Text(
-                                text = item?.body ?: "",
+                            HtmlText(
+                                text = item?.description ?: "",
                                 style = MaterialTheme.typography.body1
                             )
                         }
@@ -141,10 +142,10 @@ class FaqItemFragment : Fragment() {
                                     relatedItemState.value?.let {
 
                                         FaqListItem(
-                                            faq = it,
+                                            item = it,
                                             navController = findNavController(),
                                             modifier = Modifier.offset(y = (-8).dp),
-                                            startBorder = false
+                                            addDivider = false
                                         )
 
                                     }

@@ -17,3 +17,11 @@ internal object SupportPagerAdapterComposables {
     }
 
 }
+
+/**
+ * The useful contacts page in the app theme.
+ */
+@Composable
+internal fun UsefulContactsContent() {
+    SupportPagerAdapterComposables.lambda2()
+}
