@@ -16,7 +16,7 @@ import uk.ac.mitedor.myliverpool.theming.compose.MyLiverpoolTheme
  * Reuses the passed-in due Calendar, so each call overwrites its time. Overdue is judged against
  * the fixed now instance, not the current clock.
  */
-class DueDateTextContent(private val due: Calendar, private val parser: SimpleDateFormat, private val dueDate: State<String>, private val now: Calendar) {
+class DueDateTextContent(private val due: Calendar, private val parser: SimpleDateFormat, private val dueDate: State<String?>, private val now: Calendar) {
 
     @Composable
     operator fun invoke(dueDateTime: String?) {

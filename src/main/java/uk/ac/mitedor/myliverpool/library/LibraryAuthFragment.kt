@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.remember
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
@@ -28,6 +29,7 @@ import uk.ac.mitedor.myliverpool.theming.databinding.GenericFramedComposeBinding
  * Entry screen for the library: either forwards a signed-in user to library home or shows the
  * login form.
  */
+@ExperimentalComposeUiApi
 class LibraryAuthFragment : Fragment() {
     companion object {
         @JvmStatic
@@ -77,7 +79,7 @@ class LibraryAuthFragment : Fragment() {
                 ) {
                     // Keyed on this fragment, so the click handler is created once and reused
                     // across recompositions.
-                    LibraryLoginPage(repo = repo, onLoginClick = remember(this@LibraryAuthFragment) {
+                    LibraryLoginPage(repo = repo, done = remember(this@LibraryAuthFragment) {
                         {
                             // Same pop-then-navigate order as the stored-login path, giving one
                             // back stack shape whichever way the user arrives.

@@ -70,19 +70,19 @@ internal class LibraryBooksContent(
                         modifier = Modifier.align(Alignment.CenterVertically),
                         contentAlignment = Alignment.TopStart
                     ) {
-                        Crossfade(tabSelection.value.first) { LoansAndRequestsContent(checkouts, requests) }
+                        Crossfade(tabSelection.value.first) { CheckoutsCountHeader(checkouts, requests)(it) }
                     }
                     // Expanded state lives outside the Crossfade so the sort menu keeps its open
                     // or closed state while tabs switch.
                     val expanded: MutableState<Boolean> = remember { mutableStateOf(false) }
-                    Crossfade(tabSelection.value.first) { SortToggleContent(expanded, tabSelection) }
+                    Crossfade(tabSelection.value.first) { LibraryBooksTabContent(expanded, tabSelection)(it) }
                 }
             }
 
             Spacer(Modifier.height(8.dp))
 
             // Keyed on the state holder itself, not its value.
-            Crossfade(tabSelection) { TabContent(checkouts, fragment, requests) }
+            Crossfade(tabSelection) { BooksListContent(checkouts, requests, it, fragment) }
         }
     }
 }

@@ -40,7 +40,7 @@ internal class LibraryBooksTabContent constructor(
         if (tabTitle.value == "My Books") {
             Box(modifier = Modifier) {
                 Button(
-                    onClick = bookButtonClick(expanded),
+                    onClick = OpenDropdownAction(expanded),
                     modifier = Modifier
                         .width(180.dp),
                     elevation = ButtonDefaults.elevation(defaultElevation = 0.dp,
@@ -48,24 +48,24 @@ internal class LibraryBooksTabContent constructor(
                         disabledElevation = 0.dp),
                     contentPadding = PaddingValues(11.dp),
                     colors = MyLiverpoolTheme.libraryButtonColors(),
-                    content = libraryButtonContent(listState)
+                    content = { with(DropdownLabelContent(listState)) { invoke() } }
                 )
 
                 // The menu shows whenever expanded.value is true. Dismissing it goes through
                 // menuDismiss with the same state.
                 DropdownMenu(
                     expanded = expanded.value,
-                    onDismissRequest = menuDismiss(expanded),
+                    onDismissRequest = CloseDropdownAction(expanded),
                 ) {
                     // Both items receive listState and expanded, so a choice can update the
                     // selection and close the menu together.
                     DropdownMenuItem(
-                        onClick = dropdownItemOneClick(listState, expanded),
-                        content = libraryBooksLambda1()
+                        onClick = SortByDueDateAction(listState, expanded),
+                        content = lambda1
                     )
                     DropdownMenuItem(
-                        onClick = dropdownItemTwoClick(listState, expanded),
-                        content = libraryBooksLambda2()
+                        onClick = SortByTitleAction(listState, expanded),
+                        content = lambda2
                     )
                 }
             }

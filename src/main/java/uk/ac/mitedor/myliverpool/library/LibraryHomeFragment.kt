@@ -82,8 +82,8 @@ class LibraryHomeFragment : Fragment() {
                 // just once per visit.
                 Analytics.getInstance(context).trackPage("Library Home")
                 EventSection(
-                    context = requireContext(),
-                    eventSectionInfo = EventSectionInfo(
+                    ctx = requireContext(),
+                    details = EventSectionInfo(
                         "Upcoming library events",
                         "What's On",
                         null,
@@ -108,7 +108,7 @@ class LibraryHomeFragment : Fragment() {
                     modifier = Modifier
                         .background(MaterialTheme.colors.background)
                         .padding(horizontal = 24.dp, vertical = 0.dp),
-                    eventEntities = myLiverpoolRepo.findEventsByCriteria(SelectionCriteria(categories = listOf("Library")))
+                    selection = myLiverpoolRepo.findEventsByCriteria(SelectionCriteria(categories = listOf("Library")))
                 )
             }
         }
@@ -131,8 +131,8 @@ class LibraryHomeFragment : Fragment() {
                 FaqFeatureSection(
                     navController = findNavController(),
                     modifier = Modifier.padding(horizontal = 24.dp),
-                    identifiers = String.format(DeepLinks.FAQsSepcific.uri, "Library"),
-                    categoryFilter = {it.faqCategoryTitle == "Library"}
+                    uri = String.format(DeepLinks.FAQsSepcific.uri, "Library"),
+                    faqGroupFilter = {it.faqCategoryTitle == "Library"}
                 )
             }
         }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -108,7 +109,7 @@ fun LibraryLogin(next: () -> Unit) {
                     mutableStateOf(LibraryRepo.LibraryLoginStatus.LOGIN_REQUIRED)
                 }
                 Crossfade(targetState = status.value) {
-                    loginStatusContent(next, analytics, repo, doneNext)
+                    LoginStatusContent(next, analytics, repo, doneNext)(it)
                 }
             }
         }
@@ -118,7 +119,7 @@ fun LibraryLogin(next: () -> Unit) {
 @ExperimentalComposeUiApi
 @Composable
 fun LibraryLoginPage(repo: LibraryRepo, done: () -> Unit) {
-    val state = repo.getLoginStatus().observeAsState()
+    val state = repo.loginStatus.observeAsState()
     // Once the repo reports SUCCESS the form is not drawn at all and done() runs instead; because
     // this check happens during composition, done() can run again on any later recomposition while
     // the status stays SUCCESS.
@@ -295,7 +296,7 @@ fun LibraryLoginPage(repo: LibraryRepo, done: () -> Unit) {
                     Spacer(modifier = Modifier.height(18.dp))
                     Text(
                         text = stringResource(id = R.string.lib_auth_forgotten_pin),
-                        modifier = Modifier.clickable { openForgottenPin(context) },
+                        modifier = Modifier.clickable(onClick = LibraryLoginPageOpenPinReset(context)),
                         style = MaterialTheme.typography.body2
                     )
                 }
@@ -332,4 +333,20 @@ fun LibraryLoginPage(repo: LibraryRepo, done: () -> Unit) {
  */
 @Composable
 fun LibraryNewPinPage() {
+}
+
+/**
+ * Label of the reason page's button (held as a slot lambda in ComposableSingletons).
+ */
+@Composable
+private fun RowScope.libraryLoginReasonButtonText() {
+    Text("Login to your library account")
+}
+
+/**
+ * Label of the login button; it goes through stringResource, so it follows the device locale.
+ */
+@Composable
+private fun RowScope.libraryLoginButtonText() {
+    Text(stringResource(R.string.login))
 }

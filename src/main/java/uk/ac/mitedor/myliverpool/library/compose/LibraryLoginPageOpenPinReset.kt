@@ -7,7 +7,7 @@ import android.net.Uri
 /**
  * Opens the PIN reset page with a VIEW intent; startActivity throws if no activity can handle it.
  */
-private class LibraryLoginPageOpenPinReset(
+internal class LibraryLoginPageOpenPinReset(
     private val ctx: Context,
 ) : () -> Unit {
     override fun invoke() {

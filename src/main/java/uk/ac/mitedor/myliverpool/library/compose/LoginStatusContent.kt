@@ -2,13 +2,15 @@ package uk.ac.mitedor.myliverpool.library.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.ExperimentalComposeUiApi
 import uk.ac.mitedor.myliverpool.analytics.Analytics
 import uk.ac.mitedor.myliverpool.library.repo.LibraryRepo
 
 /**
  * doneNext is held by the caller, so it outlives recomposition and next() fires only once.
  */
-private class LoginStatusContent(
+@ExperimentalComposeUiApi
+internal class LoginStatusContent(
     private val next: () -> Unit,
     private val analytics: Analytics,
     private val repo: LibraryRepo,

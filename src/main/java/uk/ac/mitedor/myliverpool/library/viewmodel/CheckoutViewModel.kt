@@ -46,7 +46,7 @@ class CheckoutViewModel(private val webService: MyLiverpoolWebService, val usern
                     // A null loan list is shown as an empty success, not as an error.
                     _checkouts.emit(CheckoutState.Success(result.result.itemLoan ?: emptyList()))
                 }
-                is ApiResult.Failure<LoanResponse> -> {
+                is ApiResult.Failure -> {
                     // Failure and TemporaryError show the same message, and nothing here retries.
                     _checkouts.emit(CheckoutState.Error("Unable to load information"))
                 }
