@@ -38,7 +38,9 @@ object Host {
         }.commit()
         if (server != null) {
             app.getSharedPreferences("myliverpool.myLiverpoolUserinfo", Context.MODE_PRIVATE).edit()
-                .putString("baseUrl", server.url).commit()
+                .putString("baseUrl", server.url)
+                .putString("libraryBaseUrl", server.url + "iii/sierra-api/")
+                .putString("catalogueBaseUrl", server.url.trimEnd('/')).commit()
         }
     }
 

@@ -40,7 +40,9 @@ class LibraryWebService(private val ctx: Context) {
             .build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://library.liv.ac.uk/iii/sierra-api/")
+            // The "libraryBaseUrl" setting points the app at another catalogue (e.g. a local stand-in)
+            .baseUrl(ctx.getSharedPreferences("myliverpool.myLiverpoolUserinfo", Context.MODE_PRIVATE)
+                .getString("libraryBaseUrl", null) ?: "https://library.liv.ac.uk/iii/sierra-api/")
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -11,7 +11,7 @@ import java.io.OutputStreamWriter
 import java.net.CookieManager
 import java.net.URL
 import java.net.URLEncoder
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -27,10 +27,10 @@ object LoginWithoutWebview {
     private var lastUrl = ""
 
     // Tracing hooks for each request step; intentionally empty
-    internal fun printRequestInfo(name: String, uc: HttpsURLConnection) {
+    internal fun printRequestInfo(name: String, uc: HttpURLConnection) {
     }
 
-    internal fun printResponseInfo(name: String, uc: HttpsURLConnection) {
+    internal fun printResponseInfo(name: String, uc: HttpURLConnection) {
     }
 
     /**
@@ -48,12 +48,15 @@ object LoginWithoutWebview {
 
         return scope.async {
             try {
+                // The "catalogueBaseUrl" setting points the login at another catalogue (e.g. a local stand-in)
+                val catalogue = ctx.getSharedPreferences("myliverpool.myLiverpoolUserinfo", Context.MODE_PRIVATE)
+                    .getString("catalogueBaseUrl", null) ?: "https://catalogue.campus.example"
                 var sreq = URL(
-                    "https://catalogue.campus.example/iii/sierra-api/authorize?client_id="
+                    catalogue + "/iii/sierra-api/authorize?client_id="
                             + ctx.getString(R.string.clientId)
                             + "&redirect_uri=https://portal.campus.example/400&response_type=code&state=abcdefghijkl"
                 )
-                var uc = sreq.openConnection() as HttpsURLConnection
+                var uc = sreq.openConnection() as HttpURLConnection
                 setHeaders(uc)
                 printRequestInfo("LOGIN 0", uc)
                 uc.connect()
@@ -69,13 +72,13 @@ object LoginWithoutWebview {
                 if (sreq.toString().contains("portal.campus.example/400")) return@async getCodeValue(sreq.toString())
 
                 sreq = URL(
-                    "https://catalogue.campus.example/iii/cas/login?service=https%3A%2F%2Fcatalogue.campus.example%3A443%2Fiii%2Fsierra-api%2Fauthorize%3Fclient_id%3D"
+                    catalogue + "/iii/cas/login?service=https%3A%2F%2Fcatalogue.campus.example%3A443%2Fiii%2Fsierra-api%2Fauthorize%3Fclient_id%3D"
                             + ctx.getString(R.string.clientId)
                             + "%26redirect_uri%3Dhttps%3A%2F%2Fportal.campus.example%2F400%26response_type%3Dcode%26state%3Dabababababab"
                 )
 
                 /** Get setup info for the CAS connection */
-                uc = sreq.openConnection() as HttpsURLConnection
+                uc = sreq.openConnection() as HttpURLConnection
                 setHeaders(uc)
                 printRequestInfo("LOGIN 1", uc)
                 uc.connect()
@@ -95,8 +98,8 @@ object LoginWithoutWebview {
 
                 /** Login to CAS */
 
-                sreq = URL("https://catalogue.campus.example" + actionURL)
-                uc = sreq.openConnection() as HttpsURLConnection
+                sreq = URL(catalogue + actionURL)
+                uc = sreq.openConnection() as HttpURLConnection
 
                 uc.requestMethod = "POST"
                 uc.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
@@ -132,7 +135,7 @@ object LoginWithoutWebview {
                     //Let's post again with the new PIN
                     uc.disconnect()
 
-                    uc = sreq.openConnection() as HttpsURLConnection
+                    uc = sreq.openConnection() as HttpURLConnection
 
                     uc.requestMethod = "POST"
                     uc.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
@@ -162,7 +165,7 @@ object LoginWithoutWebview {
                 uc.disconnect()
 
                 /* Now visit the cookie setting page */
-                uc = sreq.openConnection() as HttpsURLConnection
+                uc = sreq.openConnection() as HttpURLConnection
                 uc.requestMethod = "GET"
                 setHeaders(uc)
                 printRequestInfo("LOGIN 4", uc)
@@ -176,7 +179,7 @@ object LoginWithoutWebview {
                 uc.disconnect()
 
                 /* And then follow the redirect to get the Code */
-                uc = sreq.openConnection() as HttpsURLConnection
+                uc = sreq.openConnection() as HttpURLConnection
                 uc.requestMethod = "GET"
                 setHeaders(uc)
                 printRequestInfo("LOGIN 5", uc)
@@ -259,7 +262,7 @@ object LoginWithoutWebview {
         return string.substring(start, end)
     }
 
-    internal fun setHeaders(uc: HttpsURLConnection) {
+    internal fun setHeaders(uc: HttpURLConnection) {
         // Redirects are followed by hand so each hop's Location can be read and its cookies
         // stored.
         uc.instanceFollowRedirects = false
@@ -290,7 +293,7 @@ object LoginWithoutWebview {
 
     }
 
-    internal fun findLoginError(uc: HttpsURLConnection): String {
+    internal fun findLoginError(uc: HttpURLConnection): String {
         try {
             val html = getBody(uc.inputStream)
             if (html.indexOf("Sorry, the information you submitted was invalid. Please try again.") > 0)
