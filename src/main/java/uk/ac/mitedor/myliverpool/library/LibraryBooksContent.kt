@@ -36,8 +36,9 @@ internal class LibraryBooksContent(
     override fun invoke() {
         // A null value means the loans have not arrived yet. An empty list is a loaded result and
         // renders the normal content.
-        val checkouts: State<List<ItemLoan>?> = fragment.newRepo.checkouts.observeAsState()
-        val requests: State<List<UserRequest>?> = fragment.newRepo.requests.observeAsState()
+        // Each read of the repository's lists fetches them anew, so they are read once per screen.
+        val checkouts: State<List<ItemLoan>?> = remember { fragment.newRepo.checkouts }.observeAsState()
+        val requests: State<List<UserRequest>?> = remember { fragment.newRepo.requests }.observeAsState()
 
         val tabs: MutableState<List<String>> = remember { mutableStateOf(listOf("My Books", "My Reservations")) }
         // The first state holds the selected tab label and the second the sort label. Both start

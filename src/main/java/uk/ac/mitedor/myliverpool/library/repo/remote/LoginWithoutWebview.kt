@@ -102,6 +102,7 @@ object LoginWithoutWebview {
                 uc = sreq.openConnection() as HttpURLConnection
 
                 uc.requestMethod = "POST"
+                uc.doOutput = true
                 uc.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
                 setHeaders(uc)
                 printRequestInfo("LOGIN 3", uc)
@@ -138,6 +139,7 @@ object LoginWithoutWebview {
                     uc = sreq.openConnection() as HttpURLConnection
 
                     uc.requestMethod = "POST"
+                    uc.doOutput = true
                     uc.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
                     setHeaders(uc)
                     printRequestInfo("LOGIN 3 PART 2", uc)
