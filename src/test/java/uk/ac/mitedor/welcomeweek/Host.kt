@@ -24,7 +24,8 @@ object Host {
         }.commit()
         if (server != null) {
             app.getSharedPreferences("myliverpool.myLiverpoolUserinfo", Context.MODE_PRIVATE).edit()
-                .putString("baseUrl", server.url).commit()
+                .putString("baseUrl", server.url)
+                .putString("timetablesBaseUrl", server.url + "timetables/").commit()
         }
     }
 

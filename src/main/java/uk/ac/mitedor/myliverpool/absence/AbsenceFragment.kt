@@ -123,15 +123,14 @@ class AbsenceFragment : Fragment() {
                                         LocalContext.current.resources.displayMetrics.widthPixels
 
                                     TabBar(
-                                        tabs = tabs,
-                                        selectedTab = selectedTab,
-                                        scrollable = true,
+                                        items = tabs,
+                                        selectedItem = selectedTab,
                                         modifier = Modifier.fillMaxWidth()
                                     )
 
                                     // The two pages slide in from opposite sides of the screen
                                     Box {
-                                        AnimatedVisibility(
+                                        androidx.compose.animation.AnimatedVisibility(
                                             visible = showMain.value,
                                             enter = slideInHorizontally(initialOffsetX = { -width }),
                                             exit = slideOutHorizontally(targetOffsetX = { -width })
@@ -139,7 +138,7 @@ class AbsenceFragment : Fragment() {
                                             AbsencePage(findNavController())
                                         }
 
-                                        AnimatedVisibility(
+                                        androidx.compose.animation.AnimatedVisibility(
                                             visible = !showMain.value,
                                             enter = slideInHorizontally(initialOffsetX = { width }),
                                             exit = slideOutHorizontally(targetOffsetX = { width })

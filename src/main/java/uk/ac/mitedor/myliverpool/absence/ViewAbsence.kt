@@ -49,7 +49,7 @@ fun ViewAbsencePage(absence: Absence?, done: () -> Unit) {
                     edit = true
                 })
             } else {
-                RecordAbsencePage(absence = it, back = {
+                RecordAbsencePage(initialAbsence = it, backHandler = {
                     edit = false
                 }) {
                     edit = false
@@ -84,7 +84,7 @@ fun FullAbsenceView(
         Log.d("GOT", selectedAbsence.toString())
 
         selectedAbsence?.let { ab ->
-            AbsenceItem(ab, clickable = false)
+            AbsenceItem(ab, showArrow = false)
             Text(
                 text = stringResource(R.string.absence_reason_title),
                 style = MaterialTheme.typography.h3,
@@ -224,15 +224,15 @@ fun FullAbsenceView(
                 // Confirming closes the dialog before the request. The screen then waits for
                 // cancelResult to either show a toast or call done.
                 AbsenceCancelDialog(
-                    text = "Are you sure you wish to delete this submitted absence?",
-                    positive = "Confirm",
-                    negative = "Cancel",
-                    done = {
+                    title = "Are you sure you wish to delete this submitted absence?",
+                    positiveText = "Confirm",
+                    cancelText = "Cancel",
+                    positiveAction = {
                         Analytics.getInstance(context).trackPage("Delete Absence")
                         deleteClicked = false
                         model.cancelAbsence(ab)
                     },
-                    close = { deleteClicked = false }
+                    cancelAction = { deleteClicked = false }
                 )
             }
         }
