@@ -21,7 +21,7 @@ fun interface Feature {
 }
 
 /** Every part of the app's servers that the stand-in plays. */
-val FEATURES = listOf<Feature>(Identity, Accounts)
+val FEATURES = listOf<Feature>(Identity, Accounts, Timetables)
 
 class Server(private val dataDir: File = File("stubs/server/data")) : AutoCloseable {
     val gson: Gson = GsonBuilder().serializeNulls().create()
