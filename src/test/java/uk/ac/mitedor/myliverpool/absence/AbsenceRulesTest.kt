@@ -42,11 +42,7 @@ class AbsenceRulesTest {
     private fun until(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
         while (!done()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what " + listOf("student/absences", "student/absence/reasonList", "student/absence/check?startDateTime=2026-12-18T00:00:00&endDateTime=2026-12-18T23:59:59&reasonId=0").map { path ->
-                val c = java.net.URL(server.url + "timetables/" + path).openConnection() as java.net.HttpURLConnection
-                c.setRequestProperty("Authorization", "Bearer tt-amorgan"); c.setRequestProperty("x-api-version", "1")
-                "${c.responseCode} " + runCatching { c.inputStream.readBytes().decodeToString() }.getOrElse { c.errorStream?.readBytes()?.decodeToString() }
-            } + " user=" + uk.ac.mitedor.myliverpool.timetables.TimetablesWebService.userInfo(Host.app)?.timetablesToken)
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
         }

@@ -66,9 +66,17 @@ class AbsenceTest {
         root.draw(c)
     }
 
+    /** Starts the app signed in as [account]; once home shows, follows [link] as the drawer does. */
     private fun launch(account: String, link: String): ActivityScenario<MainActivity> {
         Host.signIn(server, account)
-        return ActivityScenario.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(Host.app, MainActivity::class.java))
+        val scenario = ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_MAIN).setClass(Host.app, MainActivity::class.java))
+        scenario.until("home") {
+            var id = 0
+            scenario.onActivity { id = it.navController.currentDestination?.id ?: 0 }
+            id == uk.ac.mitedor.welcomeweek.R.id.rootFragment
+        }
+        scenario.onActivity { it.navController.navigate(Uri.parse(link)) }
+        return scenario
     }
 
     /** Runs the looper, the frames and the calls to the server until [done] holds. */
