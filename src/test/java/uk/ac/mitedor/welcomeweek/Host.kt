@@ -40,7 +40,8 @@ object Host {
             app.getSharedPreferences("myliverpool.myLiverpoolUserinfo", Context.MODE_PRIVATE).edit()
                 .putString("baseUrl", server.url).putString("routeBaseUrl", server.url)
                 .putString("libraryBaseUrl", server.url + "iii/sierra-api/")
-                .putString("catalogueBaseUrl", server.url.trimEnd('/')).commit()
+                .putString("catalogueBaseUrl", server.url.trimEnd('/'))
+                .putString("timetablesBaseUrl", server.url + "timetables/").commit()
         }
     }
 
