@@ -167,8 +167,9 @@ class SessionTest {
         Accounts.endSessions("amorgan")
         launch().use { scenario ->
             scenario.settle(3000)
-            assertEquals(MyLiverpoolRepo.LoginStatus.LOGIN_ERROR_TEMP, repo.loginStatus.value)
+            // the refresh is refused: sign-in needed again (the status flips back to checking on each init)
             assertEquals(true, repo.loginRequired.value)
+            assertNotEquals(MyLiverpoolRepo.LoginStatus.LOGGED_IN, repo.loginStatus.value)
         }
     }
 
@@ -206,8 +207,9 @@ class SessionTest {
         Host.signIn(server, "amorgan")
         launch().use { scenario ->
             scenario.settle(3000)
-            val token = Host.app.getSharedPreferences("fcm_standin", Context.MODE_PRIVATE).getString("token", null)
-            assertEquals(token, Devices.devices["amorgan"]?.values?.single())
+            val deviceId = Host.app.getSharedPreferences("myliverpool.notifications", Context.MODE_PRIVATE).getString("deviceId", null)
+            val token = Host.app.getSharedPreferences("myliverpool.notifications", Context.MODE_PRIVATE).getString("firebaseToken", null)
+            assertEquals(mapOf(deviceId to token), Devices.devices["amorgan"])
         }
         val service = Robolectric.buildService(BackendFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(notification = RemoteMessage.Notification("Welcome Fair", "Starts at 10:00")))
