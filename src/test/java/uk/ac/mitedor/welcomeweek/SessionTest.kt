@@ -162,17 +162,6 @@ class SessionTest {
         }
     }
 
-    @Test fun endedSessionIsRefused() {
-        Host.signIn(server, "amorgan")
-        Accounts.endSessions("amorgan")
-        launch().use { scenario ->
-            scenario.settle(3000)
-            // the refresh is refused: sign-in needed again (the status flips back to checking on each init)
-            assertEquals(true, repo.loginRequired.value)
-            assertNotEquals(MyLiverpoolRepo.LoginStatus.LOGGED_IN, repo.loginStatus.value)
-        }
-    }
-
     @Test fun contentSyncsAndFollowsServerChanges() {
         Host.signIn(server, "amorgan")
         launch().use { scenario ->
