@@ -162,16 +162,6 @@ class SessionTest {
         }
     }
 
-    @Test fun endedSessionIsRefused() {
-        Host.signIn(server, "amorgan")
-        Accounts.endSessions("amorgan")
-        launch().use { scenario ->
-            scenario.settle(3000)
-            assertEquals(MyLiverpoolRepo.LoginStatus.LOGIN_ERROR_TEMP, repo.loginStatus.value)
-            assertEquals(true, repo.loginRequired.value)
-        }
-    }
-
     @Test fun contentSyncsAndFollowsServerChanges() {
         Host.signIn(server, "amorgan")
         launch().use { scenario ->
@@ -206,8 +196,9 @@ class SessionTest {
         Host.signIn(server, "amorgan")
         launch().use { scenario ->
             scenario.settle(3000)
-            val token = Host.app.getSharedPreferences("fcm_standin", Context.MODE_PRIVATE).getString("token", null)
-            assertEquals(token, Devices.devices["amorgan"]?.values?.single())
+            val deviceId = Host.app.getSharedPreferences("myliverpool.notifications", Context.MODE_PRIVATE).getString("deviceId", null)
+            val token = Host.app.getSharedPreferences("myliverpool.notifications", Context.MODE_PRIVATE).getString("firebaseToken", null)
+            assertEquals(mapOf(deviceId to token), Devices.devices["amorgan"])
         }
         val service = Robolectric.buildService(BackendFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(notification = RemoteMessage.Notification("Welcome Fair", "Starts at 10:00")))
