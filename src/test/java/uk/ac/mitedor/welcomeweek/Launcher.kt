@@ -153,12 +153,13 @@ class Launcher {
     }
 }
 
-private var canvas: Canvas? = null
+private var canvas: Pair<View, Canvas>? = null
 
 /** Draws the window once, as the host's renderer does each frame (animations such as the drawer's advance on it). */
 fun frame(root: View) {
     if (root.width == 0 || root.height == 0) return
-    val c = canvas?.takeIf { it.width == root.width && it.height == root.height }
-        ?: Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)).also { canvas = it }
+    // one canvas per window: a test's window (and its sandbox) never draws on another's
+    val c = canvas?.takeIf { it.first === root && it.second.width == root.width && it.second.height == root.height }?.second
+        ?: Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)).also { canvas = root to it }
     root.draw(c)
 }
