@@ -23,6 +23,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -186,7 +187,7 @@ class MainFragment : Fragment() {
                                             navController = findNavController(),
                                             4
                                         ),
-                                        selection = repo.findEventsByCriteria(SelectionCriteria(department = departments.map { it.code }.toList())),
+                                        selection = remember { repo.findEventsByCriteria(SelectionCriteria(department = departments.map { it.code }.toList())) },
                                     )
                                     Divider(Modifier.padding(vertical = 11.dp))
                                     // As with categories, this request runs on each recomposition,
@@ -234,13 +235,13 @@ class MainFragment : Fragment() {
                                                 navController = findNavController(),
                                                 4
                                             ),
-                                            items = repo.findEventsByCriteria(
+                                            items = remember { repo.findEventsByCriteria(
                                                 SelectionCriteria(
                                                     audiences = listOf(
                                                         "INTERNATIONAL"
                                                     )
                                                 )
-                                            ),
+                                            ) },
                                             modifier = Modifier.padding(
                                                 horizontal = 0.dp,
                                                 vertical = 24.dp
@@ -251,11 +252,11 @@ class MainFragment : Fragment() {
                                     // halls never gets an accommodation query.
                                     if (repo.userInfo.halls.isNotEmpty()) {
                                         val halls = repo.userInfo.halls
-                                        val eventFlow = repo.findEventsByCriteria(
+                                        val eventFlow = remember { repo.findEventsByCriteria(
                                             SelectionCriteria(
                                                 audiences = halls
                                             )
-                                        )
+                                        ) }
                                         // The section only appears once the flow has emitted a
                                         // non-empty list. A null value before the first emission
                                         // counts as hidden, so the section may pop in late.
@@ -290,10 +291,10 @@ class MainFragment : Fragment() {
                                             )
                                         }
                                     }
-                                    // This query runs for every user on each recomposition of the
+                                    // This query runs for every user, once per visit of the
                                     // Home branch. The social link goes to Search with the
                                     // "Social" tag, not to an EventGroup filter.
-                                    val socialFlow = repo.findEventsByCriteria(SelectionCriteria(tags = listOf("Social")))
+                                    val socialFlow = remember { repo.findEventsByCriteria(SelectionCriteria(tags = listOf("Social"))) }
                                     if (socialFlow.observeAsState().value?.isNotEmpty() == true) {
                                         EventFeatureSection(
                                             findNavController(),
