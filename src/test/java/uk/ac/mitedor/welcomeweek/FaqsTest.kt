@@ -15,7 +15,7 @@ class FaqsTest : SignedInAppTest() {
         launch("myapp://myliverpool/appHome").use { scenario ->
             scenario.openDrawerItem("FAQs")
             scenario.onActivity { assertEquals(R.id.faqFragment, it.navController.currentDestination!!.id) }
-            for (tab in listOf("Getting started", "Library", "Absence Requests", "Digital ID card")) {
+            for (tab in listOf("Getting started", "Absence Requests", "Digital ID card")) {
                 compose.onNodeWithText(tab).assertExists()
             }
             compose.onNodeWithText("How do I register?").assertIsDisplayed()
