@@ -22,8 +22,8 @@ internal fun FaqFeatureSection(
     navController: NavController,
     modifier: Modifier = Modifier,
     faqItemFilter: (FaqItem) -> Boolean = { _ -> true },
-    categoryFilter: (Faq) -> Boolean = { _ -> true },
-    identifiers: String = DeepLinks.FAQs.uri
+    faqGroupFilter: (Faq) -> Boolean = { _ -> true },
+    uri: String = DeepLinks.FAQs.uri
 ) {
     val context = LocalContext.current
     val faqs by MyLiverpoolRepo.getInstance(context).faqs.observeAsState()
@@ -41,7 +41,7 @@ internal fun FaqFeatureSection(
             // Groups are kept in their given order and only items inside each group are sorted by
             // sortIndex, so the item filter runs after flattening and the limit of three applies
             // across all groups combined.
-            it?.filter(categoryFilter)?.flatMap { it.faqs.sortedBy { it.sortIndex } }
+            it?.filter(faqGroupFilter)?.flatMap { it.faqs.sortedBy { it.sortIndex } }
                 ?.filter(faqItemFilter)
                 ?.take(3)
                 ?.let { faqItems ->
@@ -61,7 +61,7 @@ internal fun FaqFeatureSection(
             modifier = Modifier.clickable {
                 // Navigates by deep link URI rather than route, so any matching destination can be
                 // passed in.
-                navController.navigate(Uri.parse(identifiers))
+                navController.navigate(Uri.parse(uri))
             },
             text = "View all FAQs",
             style = MaterialTheme.typography.body2
