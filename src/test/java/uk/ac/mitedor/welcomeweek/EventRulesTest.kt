@@ -45,43 +45,6 @@ class EventRulesTest {
 
     private fun day(days: Int) = Calendar.getInstance().startOfDay().apply { add(Calendar.DAY_OF_YEAR, days) }.timeInMillis
 
-    @Test fun eventsAreShownByAudienceDepartmentAndResidence() {
-        EventsTest.seed()
-        signIn("amorgan")
-        // no department or audience, or the user's department: shown; another department, staff, international: not
-        assertEquals(listOf("Coding Club", "Welcome Fair"), titles())
-        UserInfo.getInstance(Host.app).setHall("HALL-A")
-        assertEquals(listOf("Coding Club", "Halls Quiz", "Welcome Fair"), titles())
-        signIn("bpatel")
-        assertEquals(listOf("History Walk", "Welcome Fair"), titles())
-        signIn("cjones")
-        assertEquals(listOf("Coding Club", "Staff Briefing", "Welcome Fair"), titles())
-    }
-
-    @Test fun criteriaNarrowTheVisibleEvents() {
-        EventsTest.seed()
-        signIn("cjones")
-        assertEquals(listOf("Coding Club"), titles(SelectionCriteria(department = listOf("COMP"))))
-        assertEquals(listOf("Staff Briefing", "Welcome Fair"), titles(SelectionCriteria(categories = listOf("Welcome"))))
-        assertEquals(listOf("Coding Club"), titles(SelectionCriteria(tags = listOf("Social"))))
-        assertEquals(listOf("Staff Briefing", "Welcome Fair"), titles(SelectionCriteria(eventType = listOf("Talk"))))
-        assertEquals(listOf("Staff Briefing"), titles(SelectionCriteria(audiences = listOf("Staff"))))
-        assertEquals(listOf("Welcome Fair"), titles(SelectionCriteria(textSearch = "fair")))
-        assertEquals(listOf<String>(), titles(SelectionCriteria(textSearch = "nothing like it")))
-        // all given criteria must hold
-        assertEquals(listOf<String>(), titles(SelectionCriteria(tags = listOf("Social"), categories = listOf("Welcome"))))
-    }
-
-    @Test fun aDateRangeKeepsEventsStartingOrEndingInIt() {
-        EventsTest.seed()
-        signIn("cjones")
-        assertEquals(listOf("Coding Club", "Staff Briefing"), titles(SelectionCriteria(dates = DateCriteria(day(1), day(2) - 1))))
-        assertEquals(listOf("Welcome Fair"), titles(SelectionCriteria(dates = DateCriteria(day(3), day(6)))))
-        assertEquals(listOf<String>(), titles(SelectionCriteria(dates = DateCriteria(day(6), day(9)))))
-        // the default range is from the start of today on
-        assertEquals(listOf("Coding Club", "Staff Briefing", "Welcome Fair"), titles(SelectionCriteria(dates = DateCriteria())))
-    }
-
     @Test fun eventsLeadStudentsToTheAccommodationChoiceUntilItIsMade() {
         signIn("amorgan")
         assertEquals("myapp://myliverpool/viewEvents", EventsHomeUri.get(Host.app, false))

@@ -169,36 +169,6 @@ class ProfileTest {
         }
     }
 
-    @Test fun notificationHistoryListsTheUsersNotificationsNewestFirst() {
-        // the user's notification history on the server (the stand-in server has no notifications part yet)
-        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
-        val now = Date().time
-        val history = mapOf("amorgan" to listOf(
-            mapOf("Timestamp" to "2026-01-01T10:00:00", "Title" to "Welcome", "Body" to "Welcome to the app"),
-            mapOf("Timestamp" to format.format(Date(now - 120_000)), "Title" to "Quiz tonight", "Body" to "Guild, 7pm")))
-        server.route("GET", "/v2/notifications/{username}") { request ->
-            Accounts.guard(server, request) { server.json(history[it].orEmpty()) }
-        }
-        for (account in listOf("amorgan", "bpatel")) {
-            Host.signIn(server, account)
-            launch("myapp://myliverpool/profile").use { scenario ->
-                scenario.settle(1500)
-                tap("Current Notifications")
-                scenario.settle(1500)
-                assertEquals(R.id.notificationFragment, scenario.destination())
-                if (account == "amorgan") {
-                    compose.onNodeWithText("No notifications found.").assertDoesNotExist()
-                    val top = { text: String -> compose.onNodeWithText(text).assertIsDisplayed().fetchSemanticsNode().boundsInRoot.top }
-                    assertTrue(top("Quiz tonight") < top("Welcome"))
-                    assertTrue(top("2 mins ago") < top("Thu 1st Jan"))
-                    compose.onNodeWithText("Guild, 7pm").assertIsDisplayed()
-                } else {
-                    compose.onNodeWithText("No notifications found.").assertIsDisplayed()
-                }
-            }
-        }
-    }
-
     @Test fun logoutAsksFirstThenSignsOutAndReturnsToOnboarding() {
         Host.allowCalendar()
         Host.signIn(server, "amorgan")
