@@ -44,7 +44,7 @@ class FilterRunner {
             val dateFilter = filters.firstOrNull { it is DateFilter || it is NoDateFilter } ?: NullFilter()
             val weekFilter = filters.firstOrNull { it is WeekFilter } ?: NullFilter()
             val internationalFilter = filters.firstOrNull { it is InternationalFilter } ?: NullFilter()
-            val academicFilter = filters.filterIsInstance<AcademicFilter>()
+            val academicFilter = filters.filterIsInstance<AcademicFilter<ScheduleItem>>()
             val residentialFilter = filters.firstOrNull { it is ResidentialFilter } ?: NullFilter()
 
             // Academic filters are combined as a union (OR), then deduplicated by id because an

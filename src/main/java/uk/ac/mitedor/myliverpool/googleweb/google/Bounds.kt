@@ -1,5 +1,8 @@
 package uk.ac.mitedor.myliverpool.googleweb.google
 
+import uk.ac.mitedor.myliverpool.events.model.google.Northeast
+import uk.ac.mitedor.myliverpool.events.model.google.Southwest
+
 /**
  * Corner points of the area a route covers.
  */

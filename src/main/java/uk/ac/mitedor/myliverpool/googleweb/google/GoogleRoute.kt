@@ -1,5 +1,7 @@
 package uk.ac.mitedor.myliverpool.googleweb.google
 
+import uk.ac.mitedor.myliverpool.events.model.google.Route
+
 /**
  * Top-level response; status should be checked before reading routes.
  */

@@ -9,6 +9,6 @@ private class LibraryLoginHideReason(
     private val showReasonDelegate: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        accessLibraryLoginLambda2(showReasonDelegate, false)
+        showReasonDelegate.value = false
     }
 }

@@ -9,6 +9,6 @@ private class LibraryLoginPagePinAgainChanged(
     private val pinAgainDelegate: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        accessLibraryLoginPageLambda20Lambda15(pinAgainDelegate, it)
+        pinAgainDelegate.value = it
     }
 }

@@ -9,6 +9,6 @@ private class LibraryLoginPageSecondPinChanged(
     private val pinDelegate: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        accessLibraryLoginPageLambda20Lambda13(pinDelegate, it)
+        pinDelegate.value = it
     }
 }

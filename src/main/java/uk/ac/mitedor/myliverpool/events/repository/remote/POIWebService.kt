@@ -12,7 +12,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 import uk.ac.mitedor.myliverpool.events.model.poi.Building
-import uk.ac.mitedor.myliverpool.events.util.ApiResult
+import uk.ac.mitedor.myliverpool.ApiResult
 
 /**
  * The POI web service
@@ -24,7 +24,7 @@ class POIWebService {
 
     init {
         val logging = HttpLoggingInterceptor()
-        logging.level(HttpLoggingInterceptor.Level.NONE)
+        logging.level = HttpLoggingInterceptor.Level.NONE
         val client = OkHttpClient.Builder().addInterceptor(logging).build()
         api = Retrofit.Builder().baseUrl("https://api.campus.example/pois/api/")
             .client(client).addConverterFactory(GsonConverterFactory.create())

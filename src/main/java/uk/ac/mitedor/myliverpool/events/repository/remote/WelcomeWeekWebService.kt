@@ -28,8 +28,8 @@ import uk.ac.mitedor.myliverpool.events.model.checklist.ChecklistGrouping
 import uk.ac.mitedor.myliverpool.events.model.faq.FAQGroup
 import uk.ac.mitedor.myliverpool.events.model.notification.NotificationItem
 import uk.ac.mitedor.myliverpool.events.model.schedule.Schedule
-import uk.ac.mitedor.myliverpool.events.util.ApiError
-import uk.ac.mitedor.myliverpool.events.util.ApiResult
+import uk.ac.mitedor.myliverpool.ApiError
+import uk.ac.mitedor.myliverpool.ApiResult
 
 /**
  * @brief constructor for the class
