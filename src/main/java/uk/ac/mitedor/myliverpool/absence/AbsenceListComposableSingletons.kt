@@ -97,7 +97,7 @@ object AbsenceListComposableSingletons {
         // Sample absence with fixed values. The start and end strings are one day apart, and 2.0f
         // is passed with them. The last argument is null, so AbsenceItem must accept it there.
         AbsenceItem(
-            absence = Absence(
+            item = Absence(
                 1,
                 "jdoe",
                 "Jane",

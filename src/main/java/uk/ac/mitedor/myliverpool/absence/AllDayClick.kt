@@ -13,7 +13,7 @@ internal class AllDayClick(
 ) : Function0<Unit> {
 
     override operator fun invoke() {
-        viewModel.setAbsencePartDay("ALL")
+        viewModel.setPartDay("ALL")
         durationDropdownState.value = false
         durationTextState.value = "All Day"
     }

@@ -19,6 +19,6 @@ internal class BottomSheetLaunchAction(
    */
   override fun invoke() {
     val exceptionHandler = BottomSheetExceptionHandler(CoroutineExceptionHandler.Key)
-    scope.launch(exceptionHandler, block = BottomSheetLaunchBody(bottomSheetScaffoldState))
+    scope.launch(exceptionHandler) { ToggleBottomSheetAction(bottomSheetScaffoldState)() }
   }
 }

@@ -13,6 +13,6 @@ internal class CancelRenameAction(
    * Clearing the target dismisses the dialog without changing any file.
    */
   override fun invoke() {
-    setRenameDialog(renameDialog, null)
+    renameDialog.value = null
   }
 }

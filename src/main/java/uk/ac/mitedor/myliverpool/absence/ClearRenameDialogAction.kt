@@ -13,6 +13,6 @@ internal class ClearRenameDialogAction(
    * Null closes the rename dialog; no rename is made.
    */
   override fun invoke() {
-    setRenameDialog(renameDialog, null)
+    renameDialog.value = null
   }
 }

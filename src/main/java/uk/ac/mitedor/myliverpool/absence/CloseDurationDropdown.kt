@@ -8,5 +8,7 @@ internal class CloseDurationDropdown(
     /**
      * Sets the flag to false whatever its current value, so repeated calls are harmless.
      */
-    override fun invoke() = setDurationDropdown(durationDropdown, false)
+    override fun invoke() {
+        durationDropdown.value = false
+    }
 }

@@ -12,6 +12,6 @@ internal class CommentChange(
      */
     override operator fun invoke(it: String) {
         commentsState.value = it
-        viewModel.setAbsenceComment(it)
+        viewModel.setComment(it)
     }
 }

@@ -20,9 +20,9 @@ internal class DurationDropdownContent(
     fun ColumnScope.Content() {
         // AM and PM items take the response state, so their labels and clicks follow the latest
         // absence check times.
-        DropdownMenuItem(onClick = AmClick(viewModel, durationDropdownState, ResponseState, durationTextState), content = { (AmTimeLabel(ResponseState)).run { Content() } });
-        DropdownMenuItem(onClick = PmClick(viewModel, durationDropdownState, ResponseState, durationTextState), content = { (PmTimeLabel(ResponseState)).run { Content() } });
+        DropdownMenuItem(onClick = SelectMorningAction(viewModel, durationDropdownState, ResponseState, durationTextState), content = { MorningDropdownLabel(ResponseState)(this) });
+        DropdownMenuItem(onClick = SelectAfternoonAction(viewModel, durationDropdownState, ResponseState, durationTextState), content = { (PmTimeLabel(ResponseState)).run { Content() } });
         // All Day needs no response, so its label is a fixed shared lambda.
-        DropdownMenuItem(onClick = AllDayClick(viewModel, durationDropdownState, durationTextState), content = ComposableSingletonsRecordAbsence.INSTANCE.lambda_1);
+        DropdownMenuItem(onClick = AllDayClick(viewModel, durationDropdownState, durationTextState), content = ComposableSingletonsRecordAbsenceKt1.lambda1);
     }
 }

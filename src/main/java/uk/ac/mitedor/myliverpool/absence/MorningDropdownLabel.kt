@@ -9,14 +9,14 @@ import uk.ac.mitedor.myliverpool.timetables.model.AbsenceCheckResponse
 
 internal class MorningDropdownLabel(
     private val response: State<AbsenceCheckResponse?>,
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         // These defaults must match SelectMorningAction, so the label matches the text set on
         // selection.
-        val startTime = getResponse(response)?.morningStartTime ?: "09:00"
-        val endTime = getResponse(response)?.morningEndTime ?: "13:00"
+        val startTime = response.value?.morningStartTime ?: "09:00"
+        val endTime = response.value?.morningEndTime ?: "13:00"
         Text(
             text = "AM $startTime - $endTime",
             style = MaterialTheme.typography.body1

@@ -8,5 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class OtherTextChangeHandler(
     private val otherText: MutableState<String>
 ) : (String) -> Unit {
-    override fun invoke(it: String) = setOtherText(otherText, it)
+    override fun invoke(it: String) {
+        otherText.value = it
+    }
 }

@@ -10,5 +10,5 @@ internal fun reasonItemClick(viewModel: AbsenceViewModel, reasonText: MutableSta
     : () -> Unit = {
         reasonDropdownState.value = false
         reasonText.value = reason.reasonDescription
-        viewModel.setAbsenceReason(reason.reasonId)
+        viewModel.setReason(reason)
     }

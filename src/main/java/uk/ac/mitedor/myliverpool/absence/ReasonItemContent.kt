@@ -23,10 +23,10 @@ internal class ReasonItemContent(
     private val viewModel: AbsenceViewModel,
     private val reasonDropdownState: MutableState<Boolean>,
     private val reasonText: MutableState<String>,
-) : @Composable (LazyItemScope.(index: Int) -> Unit) {
+) {
 
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
+    operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // The index comes from the lazy list and is always below the count given to items().
         val reason = reasonList[index]
         Text(
@@ -38,11 +38,11 @@ internal class ReasonItemContent(
                 )
                 .padding(12.dp)
                 .clickable(
-                    onClick = ReasonSelectedAction(
-                        reason,
+                    onClick = reasonItemClick(
                         viewModel,
-                        reasonDropdownState,
-                        reasonText
+                        reasonText,
+                        reason,
+                        reasonDropdownState
                     )
                 ),
             style = MaterialTheme.typography.body1

@@ -8,7 +8,7 @@ import uk.ac.mitedor.myliverpool.timetables.model.Reason
 
 /**
  * Column of selectable absence reasons. A tap sets the reason, closes the dropdown and updates the
- * shown text through ReasonSelectedAction.
+ * shown text through reasonItemClick.
  */
 @Composable
 fun ReasonsLazyColumn(

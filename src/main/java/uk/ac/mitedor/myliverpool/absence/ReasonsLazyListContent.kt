@@ -14,7 +14,7 @@ internal class ReasonsLazyListContent(
     private val viewModel: AbsenceViewModel,
     private val reasonDropdownState: MutableState<Boolean>,
     private val reasonText: MutableState<String>,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
 
     override fun invoke(lazyListScope: LazyListScope) {
         // A null reason state gives an empty list, so nothing is shown until reasons arrive.
@@ -22,16 +22,17 @@ internal class ReasonsLazyListContent(
 
         // With no keys, items are identified by position, and row state follows the index when the
         // list changes.
+        val itemContent = ReasonItemContent(
+            reasonList,
+            viewModel,
+            reasonDropdownState,
+            reasonText
+        )
         lazyListScope.items(
             count = reasonList.size,
             key = null,
-            contentType = ReasonContentType(ReasonKeyFunction, reasonList),
-            itemContent = ReasonItemContent(
-                reasonList,
-                viewModel,
-                reasonDropdownState,
-                reasonText
-            )
+            contentType = reasonItemContentType(reasonItemsDefaultContentType, reasonList),
+            itemContent = { index -> itemContent(this, index) }
         )
     }
 }

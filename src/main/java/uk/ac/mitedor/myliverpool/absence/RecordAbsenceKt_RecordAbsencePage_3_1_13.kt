@@ -14,6 +14,6 @@ internal class ConfirmDeleteFileAction(
     override fun invoke() {
         // The dialog closes before the delete runs.
         deleteDialogDelegate.value = false
-        viewModel.deleteFile(deleteDialogFileDelegate.value!!)
+        viewModel.removeFile(deleteDialogFileDelegate.value!!)
     }
 }

@@ -55,7 +55,7 @@ internal fun CreateRenameContent(
             // the dialog are left to handleRenameClick.
             Button(
                 onClick = {
-                    handleRenameClick(newName.value, fileExtension, renameDialog, viewModel)
+                    RenameFileAction(viewModel, fileExtension, renameDialog, newName)()
                 },
                 contentPadding = PaddingValues(horizontal = 24.dp, vertical = 16.dp)
             ) {

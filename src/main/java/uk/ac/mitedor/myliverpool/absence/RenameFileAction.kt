@@ -18,9 +18,9 @@ internal class RenameFileAction(
    */
   override fun invoke() {
     viewModel.renameFile(
-      getRenameDialog(renameDialog)!!,
-      "${getNewName(newName)}.${fileExtension}"
+      renameDialog.value!!,
+      "${newName.value}.${fileExtension}"
     )
-    setRenameDialog(renameDialog, null)
+    renameDialog.value = null
   }
 }

@@ -16,8 +16,8 @@ internal class ResetAbsenceAction(
    * Both dialogs are closed and submit state cleared before the absence is cleared and done runs.
    */
   override fun invoke() {
-    setDeleteDialog(deleteDialog, false)
-    setRenameDialog(renameDialog, null)
+    deleteDialog.value = false
+    renameDialog.value = null
     viewModel.clearSubmitState()
     viewModel.clearAbsence()
     done()

@@ -13,12 +13,12 @@ internal class SelectAfternoonAction(
     override fun invoke() {
         // Same sequence as the morning action, but using the afternoon fields and the "PM" part of
         // day.
-        viewModel.setAbsencePartDay("PM")
-        setDurationDropdown(durationDropdown, false)
+        viewModel.setPartDay("PM")
+        durationDropdown.value = false
         // Falls back to 13:00–18:00 when there is no response or its afternoon times are null. The
         // 13:00 start matches the morning default end.
-        val startTime = getResponse(response)?.afternoonStartTime ?: "13:00"
-        val endTime = getResponse(response)?.afternoonEndTime ?: "18:00"
-        setDurationText(durationText, "PM $startTime - $endTime")
+        val startTime = response.value?.afternoonStartTime ?: "13:00"
+        val endTime = response.value?.afternoonEndTime ?: "18:00"
+        durationText.value = "PM $startTime - $endTime"
     }
 }

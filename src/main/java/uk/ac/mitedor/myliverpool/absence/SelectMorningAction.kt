@@ -12,11 +12,11 @@ internal class SelectMorningAction(
 ) : () -> Unit {
     override fun invoke() {
         // Records the part of day before the label is updated, then closes the dropdown.
-        viewModel.setAbsencePartDay("AM")
-        setDurationDropdown(durationDropdown, false)
+        viewModel.setPartDay("AM")
+        durationDropdown.value = false
         // Falls back to 09:00–13:00 when there is no check response or its morning times are null.
-        val startTime = getResponse(response)?.morningStartTime ?: "09:00"
-        val endTime = getResponse(response)?.morningEndTime ?: "13:00"
-        setDurationText(durationText, "AM $startTime - $endTime")
+        val startTime = response.value?.morningStartTime ?: "09:00"
+        val endTime = response.value?.morningEndTime ?: "13:00"
+        durationText.value = "AM $startTime - $endTime"
     }
 }

@@ -13,6 +13,6 @@ internal class SetNewNameAction(
    * Stores the typed text as-is, with no trimming or validation.
    */
   override fun invoke(it: String) {
-    setNewName(newName, it)
+    newName.value = it
   }
 }

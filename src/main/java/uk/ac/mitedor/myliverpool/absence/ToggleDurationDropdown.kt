@@ -8,8 +8,7 @@ internal class ToggleDurationDropdown(
     /**
      * Flips the open flag from its current value, so each call opens or closes the dropdown.
      */
-    override fun invoke() = setDurationDropdown(
-        durationDropdown,
-        !getDurationDropdown(durationDropdown)
-    )
+    override fun invoke() {
+        durationDropdown.value = !durationDropdown.value
+    }
 }

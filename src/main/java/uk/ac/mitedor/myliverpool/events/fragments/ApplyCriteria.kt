@@ -42,17 +42,17 @@ private class ApplyCriteria(
             dateCriteria = when (option.key) {
                 "Today" -> {
                     DateCriteria(
-                        startOfDay(Calendar.getInstance()).timeInMillis,
-                        startOfDay(Calendar.getInstance())
+                        Calendar.getInstance().startOfDay().timeInMillis,
+                        Calendar.getInstance().startOfDay()
                             .rAdd(Calendar.DAY_OF_YEAR, 1).timeInMillis
                     )
                 }
 
                 "Tomorrow" -> {
                     DateCriteria(
-                        startOfDay(Calendar.getInstance()).rAdd(Calendar.DAY_OF_YEAR, 1)
+                        Calendar.getInstance().startOfDay().rAdd(Calendar.DAY_OF_YEAR, 1)
                             .timeInMillis,
-                        startOfDay(Calendar.getInstance()).rAdd(Calendar.DAY_OF_YEAR, 2)
+                        Calendar.getInstance().startOfDay().rAdd(Calendar.DAY_OF_YEAR, 2)
                             .timeInMillis
                     )
                 }
@@ -61,9 +61,9 @@ private class ApplyCriteria(
                     // Days five and seven after the start of the week bound the weekend, two days
                     // long.
                     DateCriteria(
-                        startOfDay(Calendar.getInstance()).startOfWeek()
+                        Calendar.getInstance().startOfDay().startOfWeek()
                             .rAdd(Calendar.DAY_OF_YEAR, 5).timeInMillis,
-                        startOfDay(Calendar.getInstance()).startOfWeek()
+                        Calendar.getInstance().startOfDay().startOfWeek()
                             .rAdd(Calendar.DAY_OF_YEAR, 7).timeInMillis
                     )
                 }
@@ -83,15 +83,15 @@ private class ApplyCriteria(
                 }
 
                 "Anytime" -> {
-                    DateCriteria(startOfDay(Calendar.getInstance()).timeInMillis)
+                    DateCriteria(Calendar.getInstance().startOfDay().timeInMillis)
                 }
 
                 "Choose dates..." -> {
                     // The end is moved to the start of the day after the chosen end date, so that
                     // whole day is included.
                     DateCriteria(
-                        startOfDay(from.value).timeInMillis,
-                        startOfDay(to.value.rAdd(Calendar.DAY_OF_YEAR, 1)).timeInMillis
+                        from.value.startOfDay().timeInMillis,
+                        to.value.rAdd(Calendar.DAY_OF_YEAR, 1).startOfDay().timeInMillis
                     )
                 }
 

@@ -7,6 +7,6 @@ private class CloseSortMenuAction(
 ): Function0<Unit> {
     override fun invoke() {
         // Used as the menu's dismiss action, so tapping outside collapses it.
-        SearchComposableState.setExpanded(expanded, false)
+        expanded.value = false
     }
 }

@@ -6,9 +6,9 @@ private class OpenSortMenuAction(
     private val expanded: MutableState<Boolean>
 ): Function0<Unit> {
     /**
-     * Opening goes through the shared state helper rather than writing the state directly.
+     * Opens the sort menu.
      */
     override fun invoke() {
-        SearchComposableState.setExpanded(expanded, true)
+        expanded.value = true
     }
 }

@@ -30,9 +30,8 @@ class SearchResultsContent(
         // Display the full event section with events matching the updated criteria
         FullEventSection(
             navController = navController,
-            eventFlow = repo.findEventsByCriteria(criteria.value),
-            modifier = innerMod ?: Modifier,
-            includeFiller = false
+            selection = repo.findEventsByCriteria(criteria.value),
+            modifier = innerMod ?: Modifier
         )
     }
 }
