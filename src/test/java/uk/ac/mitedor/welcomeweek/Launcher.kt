@@ -1,5 +1,6 @@
 package uk.ac.mitedor.welcomeweek
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -9,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsOwner
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -36,8 +38,10 @@ import java.time.Duration
  * surefire runs it only through the profile "run". System properties:
  *  link     a deep link to start with (an ACTION_VIEW intent), else the launcher intent;
  *  tap      visible texts (or content descriptions) to tap one after the other, separated by "::";
- *           "text=value" types the value into the field showing that text;
+ *           "text=value" types the value into the field showing that text; "[restart]" ends the app's
+ *           process and starts it again from the launcher icon;
  *  account  the university account to sign in with (the sign-in stand-in's choice), default none;
+ *  allow    permissions the user grants when the app asks, separated by ",": calendar, location;
  *  png      where to write a picture of the window (only with NATIVE graphics, x86_64).
  * The stand-in server (stubs/server) runs on this machine and the app is pointed at it.
  * It prints the visible text of the screen after the start and after each tap.
@@ -50,6 +54,9 @@ class Launcher {
     @Test fun run() {
         val server = Server().start()
         Host.configure(server, System.getProperty("account")?.takeIf { it.isNotBlank() })
+        val allow = System.getProperty("allow").orEmpty().split(",").map { it.trim() }
+        if ("calendar" in allow) Host.allowCalendar()
+        if ("location" in allow) shadowOf(Host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         Host.start()
         val link = System.getProperty("link").orEmpty()
         val intent = if (link.isNotBlank()) {
@@ -57,18 +64,25 @@ class Launcher {
         } else {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         }.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
-            settle(scenario)
-            print(scenario, "start")
-            System.getProperty("tap").orEmpty().split("::").filter { it.isNotBlank() }.forEach { step ->
+        var scenario = ActivityScenario.launch<MainActivity>(intent)
+        settle(scenario)
+        print(scenario, "start")
+        System.getProperty("tap").orEmpty().split("::").filter { it.isNotBlank() }.forEach { step ->
+            if (step.trim() == "[restart]") {
+                // the app's process ends and the user starts it again from the launcher icon
+                scenario.close()
+                Host.start()
+                scenario = ActivityScenario.launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(Host.app, MainActivity::class.java))
+            } else {
                 tap(scenario, step.trim())
-                settle(scenario)
-                print(scenario, "after \"${step.trim()}\"")
             }
-            if (System.getProperty("robolectric.graphicsMode") == "NATIVE") {
-                png(scenario, File(System.getProperty("png") ?: "target/screen.png"))
-            }
+            settle(scenario)
+            print(scenario, "after \"${step.trim()}\"")
         }
+        if (System.getProperty("robolectric.graphicsMode") == "NATIVE") {
+            png(scenario, File(System.getProperty("png") ?: "target/screen.png"))
+        }
+        scenario.close()
     }
 
     /** Lets the main looper, the clock and background work run for a while, drawing frames as the host does. */
@@ -96,7 +110,9 @@ class Launcher {
         }
         if (done) return
         for (nodes in listOf(compose.onAllNodesWithText(text), compose.onAllNodesWithContentDescription(text))) {
-            for (i in nodes.fetchSemanticsNodes().indices) {
+            // a node that takes clicks first (a button's label before a heading of the same text)
+            val found = nodes.fetchSemanticsNodes()
+            for (i in found.indices.sortedBy { SemanticsActions.OnClick !in found[it].config }) {
                 if (runCatching { nodes[i].assertIsDisplayed() }.isSuccess) {
                     nodes[i].performClick()
                     return
@@ -122,7 +138,7 @@ class Launcher {
         val lines = mutableListOf<String>()
         scenario.onActivity { activity ->
             activity.supportActionBar?.takeIf { it.isShowing }?.title?.let { lines += "[toolbar] $it" }
-            visibleViews(activity.window.decorView).forEach { v ->
+            windows(activity).flatMap { visibleViews(it) }.forEach { v ->
                 if (v is TextView && v.text.isNotBlank()) lines += v.text.toString()
                 // a Compose view: its semantics tree (the owner is internal API, read by reflection)
                 v.javaClass.methods.firstOrNull { it.name == "getSemanticsOwner" }?.let {
@@ -130,9 +146,20 @@ class Launcher {
                 }
             }
         }
+        // what the app asked the host to open (a link in the browser, another app)
+        generateSequence { shadowOf(Host.app).nextStartedActivity }.filter { it.component?.className != MainActivity::class.java.name }
+            .forEach { lines += "[opens] ${it.action} ${it.dataString}" }
         println("===== screen ($title) =====")
         lines.distinct().forEach { println(it) }
         println("=====")
+    }
+
+    /** The activity's window and those open over it (dialogs), as the host's window manager holds them. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(activity: MainActivity): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+        return (listOf(activity.window.decorView) + (views as List<View>)).distinct()
     }
 
     private fun collect(node: SemanticsNode, lines: MutableList<String>) {

@@ -13,6 +13,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ActivityScenario
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
@@ -88,6 +90,7 @@ class SessionTest {
         Host.configure(server, "amorgan")
         Host.start()
         shadowOf(Host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        Host.allowCalendar()
         launch().use { scenario ->
             scenario.settle(2500)
             scenario.tap("Log in")
@@ -99,10 +102,14 @@ class SessionTest {
             scenario.tap("Next")
             assertEquals(setOf("COMP", "HIST"), UserInfo.getInstance(Host.app).departmentCodes.toSet())
             scenario.tap("ALLOW ACCESS")
-            compose.onAllNodesWithText("Sync your calendar")[1].assertIsDisplayed()
-            // no calendar provider here: the calendar choice is not checked; the page is skipped
-            scenario.tap("SKIP")
+            // the calendar page's button opens the choice of the device's calendars, the primary one first
+            compose.onAllNodesWithText("Sync your calendar")[1].performClick()
             scenario.settle()
+            compose.onNodeWithText("Main Calendar (device@localhost)").assertIsDisplayed()
+            scenario.tap("Work (device@localhost)")
+            scenario.tap("Confirm")
+            scenario.settle()
+            assertEquals(2L, Host.app.getSharedPreferences("myliverpool.CalendarSync", Context.MODE_PRIVATE).getLong("calendarId", -1))
             assertEquals(R.id.rootFragment, scenario.destination())
             compose.onNodeWithText("Hello Alex").assertIsDisplayed()
             assertTrue(Host.prefs.getBoolean("login", false))
@@ -155,8 +162,9 @@ class SessionTest {
             assertEquals(MyLiverpoolRepo.LoginStatus.LOGGED_IN, repo.loginStatus.value)
             // the refresh stored the server's details
             Accounts.users.getValue("amorgan").addProperty("FirstName", "Alexandra")
+            // home's pull-to-refresh (the app asks again only 30 s after its last try: that try made long ago)
             MyLiverpoolRepo::class.java.getDeclaredField("lastTry").apply { isAccessible = true }.set(repo, -1L)
-            scenario.onActivity { repo.fetchUserDetail(repo.myUserInfo.value!!) }
+            compose.onNodeWithText("Hello Alex").performTouchInput { swipeDown(startY = centerY, endY = centerY + 600f) }
             scenario.settle()
             compose.onNodeWithText("Hello Alexandra").assertIsDisplayed()
         }
