@@ -13,7 +13,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsOwner
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -38,6 +40,7 @@ import java.time.Duration
  *  tap      visible texts (or content descriptions) to tap one after the other, separated by "::";
  *           "text=value" types the value into the field showing that text;
  *  account  the university account to sign in with (the sign-in stand-in's choice), default none;
+ *  destination  a destination id of the nav graph to open after the start (as a test does), e.g. libraryAuthFragment;
  *  png      where to write a picture of the window (only with NATIVE graphics, x86_64).
  * The stand-in server (stubs/server) runs on this machine and the app is pointed at it.
  * It prints the visible text of the screen after the start and after each tap.
@@ -59,6 +62,10 @@ class Launcher {
         }.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             settle(scenario)
+            System.getProperty("destination")?.takeIf { it.isNotBlank() }?.let { name ->
+                scenario.onActivity { it.navController.navigate(it.resources.getIdentifier(name, "id", it.packageName)) }
+                settle(scenario)
+            }
             print(scenario, "start")
             System.getProperty("tap").orEmpty().split("::").filter { it.isNotBlank() }.forEach { step ->
                 tap(scenario, step.trim())
@@ -84,7 +91,13 @@ class Launcher {
     private fun tap(scenario: ActivityScenario<MainActivity>, step: String) {
         val text = step.substringBefore("=")
         if ("=" in step) {
-            compose.onAllNodesWithText(text, substring = true)[0].performTextInput(step.substringAfter("="))
+            // the field showing the text, else the first field (an empty one first) below the label showing it
+            val shown = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes()
+            val fields = compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes()
+            val below = fields.filter { f -> shown.any { f.boundsInRoot.top >= it.boundsInRoot.bottom } }.sortedBy { it.boundsInRoot.top }
+            val field = fields.firstOrNull { f -> shown.any { it.id == f.id } }
+                ?: below.firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty() } ?: below.firstOrNull()
+            compose.onNode(SemanticsMatcher("field") { it.id == (field ?: shown[0]).id }).performTextInput(step.substringAfter("="))
             return
         }
         var done = false
@@ -138,6 +151,7 @@ class Launcher {
     private fun collect(node: SemanticsNode, lines: MutableList<String>) {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { lines += it.text }
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { lines += "[field] $it" }
+        node.config.getOrNull(SemanticsProperties.Error)?.let { lines += "[error] $it" }
         node.children.forEach { collect(it, lines) }
     }
 

@@ -2,6 +2,23 @@ package uk.ac.mitedor.welcomeweek
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.Gson
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import uk.ac.mitedor.myliverpool.data.library.UserRequest
+import uk.ac.mitedor.myliverpool.data.library.statusToHumanString
+import uk.ac.mitedor.myliverpool.library.repo.LibraryRepo
+import uk.ac.mitedor.standin.Accounts
+import uk.ac.mitedor.myliverpool.MyLiverpoolRepo
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -61,6 +78,80 @@ class LibraryTest {
         val day = LocalDate.now(ZoneOffset.UTC).plusDays(days)
         val cal = Calendar.getInstance().apply { clear(); set(day.year, day.monthValue - 1, day.dayOfMonth) }
         return "Due on ${cal.toAppString(true)}".uppercase()
+    }
+
+    private fun ActivityScenario<MainActivity>.destination(): Int {
+        var id = 0
+        onActivity { id = it.navController.currentDestination!!.id }
+        return id
+    }
+
+    @Test fun libraryHomeShowsTheCardOnceTheUserHasABarcodeEventsFaqsAndLinks() {
+        Host.signIn(server, "bpatel")
+        ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("myapp://myliverpool/libraryHome"))
+            .setClass(Host.app, MainActivity::class.java)).use { scenario ->
+            scenario.settle(3000)
+            assertEquals(R.id.libraryHomeFragment, scenario.destination())
+            // no library barcode: the message, no QR code
+            scenario.onActivity {
+                assertTrue(it.findViewById<View>(R.id.textView3).isShown)
+                assertFalse(it.findViewById<View>(R.id.qrImage).isShown)
+            }
+            compose.onNodeWithText("How many books can I borrow?").assertExists()
+            compose.onAllNodesWithText("Library Tour")[0].assertExists()
+            for ((id, uri) in listOf(R.id.bookStudySpace to "https://bookings.library.example/r/new",
+                    R.id.libChatButton to "https://chat.library.example/chat/widget/YOUR_CHAT_WIDGET_ID", R.id.smsLink to "sms:01510000000")) {
+                scenario.onActivity { it.findViewById<View>(id).performClick() }
+                assertEquals(uri, shadowOf(Host.app).nextStartedActivity.dataString)
+            }
+
+            // the library issues a barcode: a pull to refresh fetches the user again and shows the card
+            Accounts.users.getValue("bpatel").addProperty("LibraryBarcode", "2020543210")
+            // the start's fetch lies longer back than the repo's 30 s limit (a clock this test does not drive)
+            MyLiverpoolRepo::class.java.getDeclaredField("lastTry").apply { isAccessible = true }.setLong(MyLiverpoolRepo.getInstance(Host.app), -1L)
+            scenario.onActivity {
+                val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                (refresh.get(it.findViewById(R.id.swipeToRefresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            }
+            scenario.settle(2000)
+            scenario.onActivity {
+                val qr = it.findViewById<ImageView>(R.id.qrImage)
+                assertTrue(qr.isShown)
+                assertNotNull(qr.drawable)
+            }
+            compose.onNodeWithText("View all library events").performScrollTo().performClick()
+            scenario.settle(1500)
+            assertEquals(R.id.eventGroupFragment, scenario.destination())
+        }
+    }
+
+    @Test fun pinLoginShowsAWrongPinThenStoresThePatronAndOpensTheLibraryHome() {
+        Host.signIn(server, "amorgan")
+        launch().use { scenario ->
+            scenario.settle(2000)
+            scenario.open(R.id.libraryAuthFragment)
+            val fields = compose.onAllNodes(hasSetTextAction())
+            fields[0].performTextInput("Alex Morgan")
+            fields[1].performTextInput("201912345")
+            fields[2].performTextInput("1111")
+            compose.onNodeWithText("Log in").performClick()
+            scenario.settle(2000)
+            assertEquals(LibraryRepo.LibraryLoginStatus.WRONG_DETAILS, LibraryRepo.getInstance(Host.app).loginStatus.value)
+            assertEquals(R.id.libraryAuthFragment, scenario.destination())
+            fields[2].performTextReplacement("2468")
+            compose.onNodeWithText("Log in").performClick()
+            scenario.settle(3000)
+            assertEquals(R.id.libraryHomeFragment, scenario.destination())
+            val stored = Host.app.getSharedPreferences("myliverpool.userinfo", Context.MODE_PRIVATE)
+            assertEquals(listOf("1000001", "2019123450"), listOf(stored.getString("patronId", null), stored.getString("barcode", null)))
+        }
+    }
+
+    @Test fun requestStatusesReadAsWords() {
+        fun status(code: String) = Gson().fromJson("""{"request_status": "$code", "pickup_location": "Harold Cohen Library"}""",
+            UserRequest::class.java).statusToHumanString()
+        assertEquals(listOf("Being processed", "Ready to collect at Harold Cohen Library", "Not started yet", "CANCELLED"),
+            listOf("IN_PROCESS", "ON_HOLD_SHELF", "NOT_STARTED", "CANCELLED").map(::status))
     }
 
     @Test fun loansAndRequestsSortAndRenew() {

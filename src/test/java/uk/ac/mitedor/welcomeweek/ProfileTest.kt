@@ -169,6 +169,29 @@ class ProfileTest {
         }
     }
 
+    @Test fun notificationHistoryListsTheUsersNotificationsNewestFirst() {
+        for (account in listOf("amorgan", "bpatel")) {
+            Host.signIn(server, account)
+            launch("myapp://myliverpool/profile").use { scenario ->
+                scenario.settle(1500)
+                tap("Current Notifications")
+                scenario.settle(1500)
+                assertEquals(R.id.notificationFragment, scenario.destination())
+                if (account == "amorgan") {
+                    compose.onNodeWithText("No notifications found.").assertDoesNotExist()
+                    val top = { text: String -> compose.onNodeWithText(text).assertIsDisplayed().fetchSemanticsNode().boundsInRoot.top }
+                    assertTrue(top("Library card ready") < top("Computer Science Induction"))
+                    assertTrue(top("Computer Science Induction") < top("Welcome to the university"))
+                    // older than a week: the day and date
+                    assertTrue(top("Fri 25th Sep") < top("Tue 22nd Sep"))
+                    compose.onNodeWithText("Your induction is in the Ashton Building.").assertIsDisplayed()
+                } else {
+                    compose.onNodeWithText("No notifications found.").assertIsDisplayed()
+                }
+            }
+        }
+    }
+
     @Test fun logoutAsksFirstThenSignsOutAndReturnsToOnboarding() {
         Host.allowCalendar()
         Host.signIn(server, "amorgan")
