@@ -20,7 +20,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 
@@ -38,9 +39,10 @@ import java.time.Duration
  * surefire runs it only through the profile "run". System properties:
  *  link     a deep link to start with (an ACTION_VIEW intent), else the launcher intent;
  *  tap      visible texts (or content descriptions) to tap one after the other, separated by "::";
- *           "text=value" types the value into the field showing that text;
+ *           "text=value" puts the value into the field showing that text (or the first below it);
+ *           "@name" opens the nav graph's destination of that id (as a test does), e.g. "@libraryAuthFragment";
+ *           "myapp://myliverpool/..." opens that deep link in the running app (e.g. after signing in);
  *  account  the university account to sign in with (the sign-in stand-in's choice), default none;
- *  destination  a destination id of the nav graph to open after the start (as a test does), e.g. libraryAuthFragment;
  *  png      where to write a picture of the window (only with NATIVE graphics, x86_64).
  * The stand-in server (stubs/server) runs on this machine and the app is pointed at it.
  * It prints the visible text of the screen after the start and after each tap.
@@ -62,10 +64,6 @@ class Launcher {
         }.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             settle(scenario)
-            System.getProperty("destination")?.takeIf { it.isNotBlank() }?.let { name ->
-                scenario.onActivity { it.navController.navigate(it.resources.getIdentifier(name, "id", it.packageName)) }
-                settle(scenario)
-            }
             print(scenario, "start")
             System.getProperty("tap").orEmpty().split("::").filter { it.isNotBlank() }.forEach { step ->
                 tap(scenario, step.trim())
@@ -89,6 +87,14 @@ class Launcher {
     }
 
     private fun tap(scenario: ActivityScenario<MainActivity>, step: String) {
+        if (step.startsWith("@")) {
+            scenario.onActivity { it.navController.navigate(it.resources.getIdentifier(step.drop(1), "id", it.packageName)) }
+            return
+        }
+        if (step.startsWith("myapp://")) {
+            scenario.onActivity { it.navController.navigate(Uri.parse(step)) }
+            return
+        }
         val text = step.substringBefore("=")
         if ("=" in step) {
             // the field showing the text, else the first field (an empty one first) below the label showing it
@@ -97,7 +103,7 @@ class Launcher {
             val below = fields.filter { f -> shown.any { f.boundsInRoot.top >= it.boundsInRoot.bottom } }.sortedBy { it.boundsInRoot.top }
             val field = fields.firstOrNull { f -> shown.any { it.id == f.id } }
                 ?: below.firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty() } ?: below.firstOrNull()
-            compose.onNode(SemanticsMatcher("field") { it.id == (field ?: shown[0]).id }).performTextInput(step.substringAfter("="))
+            compose.onNode(SemanticsMatcher("field") { it.id == (field ?: shown[0]).id }).performTextReplacement(step.substringAfter("="))
             return
         }
         var done = false
@@ -110,7 +116,8 @@ class Launcher {
         if (done) return
         for (nodes in listOf(compose.onAllNodesWithText(text), compose.onAllNodesWithContentDescription(text))) {
             for (i in nodes.fetchSemanticsNodes().indices) {
-                if (runCatching { nodes[i].assertIsDisplayed() }.isSuccess) {
+                // below the fold of a scrolling list: scrolled to first, as the user would
+                if (runCatching { nodes[i].assertIsDisplayed() }.isSuccess || runCatching { nodes[i].performScrollTo().assertIsDisplayed() }.isSuccess) {
                     nodes[i].performClick()
                     return
                 }

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -119,7 +118,7 @@ class LibraryTest {
                 assertTrue(qr.isShown)
                 assertNotNull(qr.drawable)
             }
-            compose.onNodeWithText("View all library events").performScrollTo().performClick()
+            compose.onNodeWithText("View all library events").performClick()
             scenario.settle(1500)
             assertEquals(R.id.eventGroupFragment, scenario.destination())
         }
