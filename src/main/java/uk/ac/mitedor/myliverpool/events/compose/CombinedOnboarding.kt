@@ -28,11 +28,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-
 import java.util.Locale
-
 import uk.ac.mitedor.myliverpool.MyLiverpoolRepo
 import uk.ac.mitedor.myliverpool.theming.compose.SelectableOption
+import androidx.compose.foundation.layout.RowScope
 
 @Composable
 fun CombinedOnboarding(next: () -> Unit) {
@@ -182,4 +181,18 @@ fun CombinedOnboarding(next: () -> Unit) {
             Spacer(modifier = Modifier.height(32.dp))
         }
     }
+}
+
+/**
+ * The button's label is a replaceable slot, so callers can swap the "Continue" text while keeping
+ * the same onClick wiring.
+ */
+@Composable
+internal fun LambdaButton(
+    onClick: () -> Unit,
+    content: @Composable RowScope.() -> Unit = {
+        Text("Continue")
+    }
+) {
+    Button(onClick = onClick, content = content)
 }
