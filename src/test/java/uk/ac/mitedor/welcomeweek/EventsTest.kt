@@ -124,12 +124,14 @@ class EventsTest : SignedInAppTest() {
 
     @Test fun searchByTermBySuggestionAndInTheFaqs() {
         signIn("amorgan")
-        open("myapp://myliverpool/search?searchTerm=library").use { scenario ->
+        open("myapp://myliverpool/search?searchTerm=library").use {
             compose.onAllNodesWithText("Library Tour")[0].assertIsDisplayed()
             gone("Welcome Fair")
-            compose.onNodeWithText("FAQs").performClick()
+        }
+        open("myapp://myliverpool/search?searchTerm=renew").use { scenario ->
+            compose.onAllNodesWithText("FAQs")[0].performClick() // the tab (the other is the drawer's)
             scenario.idle()
-            compose.onNodeWithText("How many books can I borrow?").assertIsDisplayed()
+            compose.onNodeWithText("How do I renew a loan?").assertIsDisplayed()
             gone("How do I register?")
         }
         open("myapp://myliverpool/search?searchTerm=%20").use { scenario ->
