@@ -664,10 +664,9 @@ class MyLiverpoolRepo private constructor(
             if(event.eventTypeName in defaultCriteria.eventType) {
                 accepted = true
             }
-            val search = defaultCriteria.textSearch
+            val search = defaultCriteria.textSearch?.lowercase()
             if (search != null) {
-                // The lowercased title is compared with the search text as given. Mixed-case
-                // search text only matches here after the lowercasing done further down.
+                // The lowercased title is compared with the lowercased search text.
                 if (event.title.lowercase().contains(search) || event.eventSeriesTitle?.lowercase()
                         ?.contains(search) == true
                 ) {

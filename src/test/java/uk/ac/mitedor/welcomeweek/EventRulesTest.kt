@@ -46,7 +46,7 @@ class EventRulesTest : SignedInAppTest() {
         assertEquals(listOf("Computer Science Induction", "Welcome Fair"), titles(SelectionCriteria(tags = listOf("Welcome"))))
         assertEquals(listOf("Computer Science Induction"), titles(SelectionCriteria(audiences = listOf("UG", "Year1"))))
         assertEquals(listOf("Study Skills Webinar"), titles(SelectionCriteria(viewType = listOf("Online"))))
-        assertEquals(listOf("Sports Fair", "Welcome Fair"), titles(SelectionCriteria(textSearch = "fair")))
+        assertEquals(listOf("Sports Fair", "Welcome Fair"), titles(SelectionCriteria(textSearch = "FAIR")))
         assertEquals(listOf<String>(), titles(SelectionCriteria(textSearch = "nothing like it")))
         assertEquals(listOf("Welcome Fair"), titles(SelectionCriteria(tags = listOf("Welcome"), eventType = listOf("Fair"))))
     }
