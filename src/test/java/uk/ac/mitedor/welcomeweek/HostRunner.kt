@@ -21,6 +21,9 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             field.isAccessible = true
             field.set(null, null)
         }
+        // and so does the lifecycle library's factory of AndroidViewModels, which keeps the first Application
+        sandbox.robolectricClassLoader.loadClass("androidx.lifecycle.ViewModelProvider\$AndroidViewModelFactory")
+            .getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)

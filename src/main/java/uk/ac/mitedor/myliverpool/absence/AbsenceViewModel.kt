@@ -128,6 +128,7 @@ class AbsenceViewModel(application: Application) : AndroidViewModel(application)
                         _absences.value = list
                         list.absences.find { it.absenceId == id }?.let { selected.update(it) }
                     }
+                    api.getReasons().body()?.let { reasons.update(it) }
                 } catch (e: IOException) {
                     networkProblem.value = true
                 }

@@ -32,7 +32,6 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -88,7 +87,7 @@ class AbsenceTest {
             this?.onActivity { frame(it.window.decorView) }
             compose.waitForIdle()
             if (done()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what ")
             Thread.sleep(20)
         }
     }
@@ -124,6 +123,25 @@ class AbsenceTest {
     private fun teachingDay(): LocalDate =
         generateSequence(LocalDate.now().plusDays(1)) { it.plusDays(1) }.first { Timetables.teachingDay(it) && it in Timetables.permittedRange() }
 
+    @Test fun absencesListShowsSubmittedAbsencesWithStatus() {
+        launch("amorgan", "myapp://myliverpool/absence").use { scenario ->
+            scenario.see("Submitted absences")
+            scenario.see("12/10/2026")
+            for ((date, status) in listOf("12/10/2026" to "Approved", "09/11/2026" to "Pending", "16/11/2026" to "Not Approved")) {
+                assertTrue(date, shown(date))
+                assertTrue(status, compose.onAllNodesWithContentDescription(status).fetchSemanticsNodes().isNotEmpty())
+            }
+            assertTrue(shown("1 day") && shown("5 days"))
+        }
+    }
+
+    @Test fun departmentWithoutAdminGroupIsNotSupported() {
+        launch("bpatel", "myapp://myliverpool/absence").use { scenario ->
+            scenario.see("Department not supported")
+            assertFalse(shown("Submitted absences"))
+        }
+    }
+
     @Test fun serverDownShowsNetworkProblem() {
         Host.signIn(server, "amorgan")
         server.close()
@@ -133,4 +151,109 @@ class AbsenceTest {
         }
     }
 
+    @Test fun requestWithPartDayCommentDocumentAndPhoto() {
+        val day = teachingDay()
+        launch("amorgan", "myapp://myliverpool/absence").use { scenario ->
+            scenario.tap("Request an absence")
+            scenario.tap("Please select")
+            scenario.tap("Medical appointment")
+            scenario.pickDates("Please Select", day, day)
+            scenario.see("This reason needs supporting documentation.")
+            scenario.see("Duration:")
+            submit().assertIsNotEnabled()
+            scenario.tap("Please Select")
+            scenario.tap("PM")
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("Dentist")
+
+            // the document picker (the host's app) hands back a document
+            val pictures = Host.app.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!
+            val document = File(pictures, "sicknote.pdf").apply { writeBytes(byteArrayOf(37, 80, 68, 70)) }
+            scenario.tap("Add Documentation")
+            scenario.tap("Document")
+            scenario.onActivity { activity ->
+                val started = shadowOf(activity).nextStartedActivityForResult
+                assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
+                shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
+                    Intent().setData(FileProvider.getUriForFile(activity, activity.packageName + ".provider", document)))
+            }
+            scenario.see("sicknote.pdf")
+            submit().assertIsEnabled()
+
+            // the camera (the host's app) writes its photo to the file it is given
+            val photo = byteArrayOf(-1, -40, -1, -32, 1, 2, 3)
+            scenario.tap("Add Documentation")
+            scenario.tap("Camera")
+            scenario.onActivity { activity ->
+                val started = shadowOf(activity).nextStartedActivityForResult
+                assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.action)
+                val output = started.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+                activity.contentResolver.openOutputStream(output)!!.use { it.write(photo) }
+                shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+            }
+            scenario.see("amorgan-")
+            scenario.tap("Rename", 1)
+            scenario.see("Enter a new name for your document")
+            compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("ward-photo")
+            compose.onNode(hasText("Rename") and hasAnyAncestor(isDialog())).performClick()
+            scenario.see("ward-photo.jpg")
+            scenario.tap("Delete", 0)
+            scenario.tap("Confirm")
+            scenario.until("document removed") { !shown("sicknote.pdf") }
+
+            submit().performClick()
+            scenario.tap("Okay")
+            scenario.see(day.toString().split("-").reversed().joinToString("/"))
+            val absence = Timetables.absences.getValue("amorgan").single { it["startDateTime"].asString.startsWith(day.toString()) }
+            assertEquals(3, absence["reasonId"].asInt)
+            assertEquals("PM", absence["partDay"].asString)
+            assertEquals("Dentist", absence["comment"].asString)
+            assertEquals("Pending", absence["status"].asString)
+            val doc = absence["AbsenceDocs"].asJsonArray.single().asJsonObject
+            assertEquals("ward-photo.jpg", doc["docName"].asString)
+            assertArrayEquals(photo, Timetables.documents[doc["docId"].asInt])
+        }
+    }
+
+    @Test fun viewEditAndCancelAnAbsence() {
+        launch("amorgan", "myapp://myliverpool/absence").use { scenario ->
+            scenario.tap("09/11/2026")
+            scenario.see("Diwali")
+            assertTrue(shown("letter.pdf") && shown("AM - 9:00 - 13:00") && shown("Religious observance"))
+            scenario.tap("Edit absence")
+            scenario.see("Reason for absence:")
+            compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Diwali with family")
+            submit().performClick()
+            scenario.tap("Okay")
+            val absence = Timetables.absences.getValue("amorgan").single { it["absenceId"].asInt == 102 }
+            assertEquals("Diwali with family", absence["comment"].asString)
+
+            scenario.tap("09/11/2026")
+            scenario.tap("Cancel absence")
+            scenario.see("Are you sure you wish to delete this submitted absence?")
+            scenario.tap("Confirm")
+            scenario.until("cancelled") { absence["status"].asString == "Cancelled" && !shown("09/11/2026") }
+            assertTrue(shown("Submitted absences"))
+        }
+    }
+
+    @Test fun dateChecksShowTeachingWeekOverlapAndPermittedRange() {
+        val saturday = generateSequence(LocalDate.now().plusDays(1)) { it.plusDays(1) }.first { it.dayOfWeek == DayOfWeek.SATURDAY }
+        launch("amorgan", "myapp://myliverpool/absence").use { scenario ->
+            scenario.tap("Request an absence")
+            scenario.tap("Please select")
+            scenario.tap("Bereavement")
+            scenario.pickDates("Please Select", saturday, saturday.plusDays(1))
+            scenario.see("outside teaching weeks")
+            assertFalse(shown("overlap"))
+            scenario.tap("Okay")
+            // the day of an absence already recorded (and before the permitted range)
+            scenario.pickDates(saturday.toString().split("-").reversed().joinToString("/"), LocalDate.of(2026, 11, 9), LocalDate.of(2026, 11, 9))
+            scenario.see("overlap an absence you have already recorded")
+            assertFalse(shown("outside teaching weeks"))
+            scenario.tap("Okay")
+            submit().performClick()
+            scenario.see("Absences can be recorded from")
+            assertEquals(1, Timetables.absences.getValue("amorgan").count { it["startDateTime"].asString.startsWith("2026-11-09") })
+        }
+    }
 }
