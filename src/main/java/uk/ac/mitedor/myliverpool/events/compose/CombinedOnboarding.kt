@@ -46,9 +46,8 @@ fun CombinedOnboarding(next: () -> Unit) {
     val myLiverpoolRepo = MyLiverpoolRepo.getInstance(LocalContext.current)
 
     // Users that already follow more than one department skip this step
-    if (myLiverpoolRepo.userInfo.departmentCodes.size > 1) {
-        // This check runs on every recomposition, so next() can be called again each time the
-        // composable recomposes while the count stays above one.
+    // This check runs on every recomposition (the page fade recomposes it each frame): next() once only
+    if (myLiverpoolRepo.userInfo.departmentCodes.size > 1 && !doneNext) {
         doneNext = true
         next()
     }
