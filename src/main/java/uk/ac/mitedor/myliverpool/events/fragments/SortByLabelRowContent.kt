@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -15,16 +14,12 @@ import uk.ac.mitedor.myliverpool.theming.compose.MyLiverpoolTheme
 
 private class SortByLabelRowContent(
     private val sortBy: MutableState<String>
-): Function3<RowScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
-        RowScope: RowScope,
-        composer: Composer,
-        changed: Int
-    ) {
+    operator fun invoke(rowScope: RowScope) {
         // Shown in upper case, e.g. "Sort by date" appears as "SORT BY DATE"; the stored value
         // keeps its original case.
-        val sortByTitle = SearchComposableState.getSortBy(sortBy)
+        val sortByTitle = sortBy.value
         Text(
             text = sortByTitle.uppercase(),
             style = MyLiverpoolTheme.typography.subtitle1

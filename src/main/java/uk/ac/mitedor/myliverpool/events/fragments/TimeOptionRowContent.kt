@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -21,13 +20,9 @@ import uk.ac.mitedor.myliverpool.events.R
  */
 private class TimeOptionRowContent(
     private val timeOptions: SnapshotStateMap<String, Boolean>
-): Function3<RowScope, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
-        RowScope: RowScope,
-        composer: Composer,
-        changed: Int
-    ) {
+    operator fun invoke(rowScope: RowScope) {
         // Label shows the first selected time option, or "Anytime" when none is selected
         val timeOption = timeOptions.entries.firstOrNull { it.value }?.key ?: "Anytime"
         Text(text = timeOption, style = MaterialTheme.typography.body1)
