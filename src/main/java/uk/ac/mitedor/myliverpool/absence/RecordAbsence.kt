@@ -79,10 +79,12 @@ import kotlinx.coroutines.CoroutineScope
 fun RecordAbsencePage(initialAbsence: Absence? = null, backHandler: (() -> Unit)? = null, done: () -> Unit) {
     val absenceViewModel = viewModel<AbsenceViewModel>()
     // Resets the shared view model so that submit results and field values from an earlier use of
-    // the form do not carry over. Because these calls sit directly in the composable body, they
-    // run on every recomposition of this function and not only on first entry.
-    absenceViewModel.clearSubmitState()
-    absenceViewModel.clearAbsence()
+    // the form do not carry over, and fills it with the absence being edited: once, on first entry.
+    remember {
+        absenceViewModel.clearSubmitState()
+        absenceViewModel.clearAbsence()
+        if (initialAbsence != null) absenceViewModel.setUpdateAbsence(initialAbsence)
+    }
 
     val reasonList by absenceViewModel.getAbsenceReasons().observeAsState()
     val strings = reasonList?.map { it.reasonDescription }
@@ -90,7 +92,6 @@ fun RecordAbsencePage(initialAbsence: Absence? = null, backHandler: (() -> Unit)
 
     if(initialAbsence != null) {
         Analytics.getInstance(LocalContext.current).trackPage("Edit Absence")
-        absenceViewModel.setUpdateAbsence(initialAbsence)
     } else {
         Analytics.getInstance(LocalContext.current).trackPage("Request an Absence")
     }

@@ -63,10 +63,10 @@ class ViewAbsenceFragment: Fragment() {
 
                     // Crossfade animates only when absence changes between null and a loaded
                     // value, so the spinner fades into the page rather than snapping to it.
-                    Crossfade(targetState = absence) {
+                    Crossfade(targetState = absence == null) {
                         // A null absence means no value has been observed yet, so the loading
                         // spinner stands in until the LiveData emits.
-                        if (it == null)
+                        if (it)
                             Row(
                                 modifier = Modifier.fillMaxWidth(),
                                 horizontalArrangement = Arrangement.Center,
@@ -75,7 +75,7 @@ class ViewAbsenceFragment: Fragment() {
                                 CircularProgressIndicator()
                             }
                         else
-                            ViewAbsencePage(it) {
+                            ViewAbsencePage(absence) {
                                 // Closing the page pops this fragment off the back stack,
                                 // returning to the previous destination.
                                 findNavController().popBackStack()
