@@ -1,6 +1,13 @@
 package uk.ac.mitedor.myliverpool.absence
 
 import android.content.Intent
+import android.app.Activity
+import android.os.Environment
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.performTextInput
+import androidx.core.content.FileProvider
+import java.io.File
+import org.junit.Assert.assertArrayEquals
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -110,6 +117,10 @@ class AbsenceTest {
         until("dates") { true }
     }
 
+    /** The first teaching day after today that may be recorded. */
+    private fun teachingDay(): LocalDate =
+        generateSequence(LocalDate.now().plusDays(1)) { it.plusDays(1) }.first { Timetables.teachingDay(it) && it in Timetables.permittedRange() }
+
     @Test fun absencesListShowsSubmittedAbsencesWithStatus() {
         launch("amorgan", "myapp://myliverpool/absence").use { scenario ->
             scenario.see("Submitted absences")
@@ -135,6 +146,47 @@ class AbsenceTest {
         ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("myapp://myliverpool/absence")).setClass(Host.app, MainActivity::class.java)).use { scenario ->
             scenario.see("No network connection")
             assertFalse(shown("Submitted absences"))
+        }
+    }
+
+    @Test fun requestWithPartDayCommentAndDocument() {
+        val day = teachingDay()
+        launch("amorgan", "myapp://myliverpool/absence").use { scenario ->
+            scenario.tap("Request an absence")
+            scenario.tap("Please select")
+            scenario.tap("Medical appointment")
+            scenario.pickDates("Please Select", day, day)
+            scenario.see("This reason needs supporting documentation.")
+            scenario.see("Duration:")
+            submit().assertIsNotEnabled()
+            scenario.tap("Please Select")
+            scenario.tap("PM")
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("Dentist")
+
+            // the document picker (the host's app) hands back a document
+            val pictures = Host.app.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!
+            val document = File(pictures, "sicknote.pdf").apply { writeBytes(byteArrayOf(37, 80, 68, 70)) }
+            scenario.tap("Add Documentation")
+            scenario.tap("Document")
+            scenario.onActivity { activity ->
+                val started = shadowOf(activity).nextStartedActivityForResult
+                assertEquals(Intent.ACTION_GET_CONTENT, started.intent.action)
+                shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
+                    Intent().setData(FileProvider.getUriForFile(activity, activity.packageName + ".provider", document)))
+            }
+            scenario.see("sicknote.pdf")
+            submit().assertIsEnabled()
+            submit().performScrollTo().performClick()
+            scenario.tap("Okay")
+            scenario.see(day.toString().split("-").reversed().joinToString("/"))
+            val absence = Timetables.absences.getValue("amorgan").single { it["startDateTime"].asString.startsWith(day.toString()) }
+            assertEquals(3, absence["reasonId"].asInt)
+            assertEquals("PM", absence["partDay"].asString)
+            assertEquals("Dentist", absence["comment"].asString)
+            assertEquals("Pending", absence["status"].asString)
+            val doc = absence["AbsenceDocs"].asJsonArray.single().asJsonObject
+            assertEquals("sicknote.pdf", doc["docName"].asString)
+            assertArrayEquals(byteArrayOf(37, 80, 68, 70), Timetables.documents[doc["docId"].asInt])
         }
     }
 
