@@ -97,6 +97,8 @@ class LibraryTest {
                 assertFalse(it.findViewById<View>(R.id.qrImage).isShown)
             }
             compose.onNodeWithText("How many books can I borrow?").assertExists()
+            // the events come with the content sync, which runs on background threads
+            repeat(40) { if (compose.onAllNodesWithText("Library Tour").fetchSemanticsNodes().isEmpty()) scenario.settle(500) }
             compose.onAllNodesWithText("Library Tour")[0].assertExists()
             for ((id, uri) in listOf(R.id.bookStudySpace to "https://bookings.library.example/r/new",
                     R.id.libChatButton to "https://chat.library.example/chat/widget/YOUR_CHAT_WIDGET_ID", R.id.smsLink to "sms:01510000000")) {
