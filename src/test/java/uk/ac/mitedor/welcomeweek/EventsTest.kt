@@ -48,8 +48,13 @@ class EventsTest : SignedInAppTest() {
         signIn("amorgan")
         open("myapp://myliverpool/appHome").use { scenario ->
             compose.onNodeWithText("Hello Alex").assertIsDisplayed()
-            // amorgan has a library barcode: the library card shows (its link leads to the library screens, not yet in the build)
+            // amorgan has a library barcode: the library card shows
             compose.onNodeWithContentDescription("Students in library").assertExists()
+            compose.onNodeWithText("Go to the library").performScrollTo().performClick()
+            scenario.idle()
+            assertEquals(R.id.libraryHomeFragment, scenario.destination())
+        }
+        open("myapp://myliverpool/appHome").use { scenario ->
             compose.onNodeWithText("View support services").performScrollTo().performClick()
             scenario.idle()
             assertEquals(R.id.reportSupportFragment, scenario.destination())
