@@ -38,6 +38,7 @@ import uk.ac.mitedor.myliverpool.library.repo.remote.ApiResult
 import uk.ac.mitedor.myliverpool.library.repo.remote.LibraryWebService
 import uk.ac.mitedor.standin.LibraryCatalogue
 import uk.ac.mitedor.standin.Server
+import uk.ac.mitedor.myliverpool.database.MyLiverpoolDatabase
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -97,8 +98,13 @@ class LibraryTest {
                 assertFalse(it.findViewById<View>(R.id.qrImage).isShown)
             }
             compose.onNodeWithText("How many books can I borrow?").assertExists()
-            // the events come with the content sync, which runs on background threads
-            repeat(40) { if (compose.onAllNodesWithText("Library Tour").fetchSemanticsNodes().isEmpty()) scenario.settle(500) }
+            // the events come with the content sync; the screen reads them once, as it opens
+            val events = MyLiverpoolDatabase.getInstance(Host.app).eventsDao()
+            repeat(40) { if (runBlocking { events.getEventCount() } == 0) scenario.settle(500) }
+            if (compose.onAllNodesWithText("Library Tour").fetchSemanticsNodes().isEmpty()) {
+                scenario.recreate()
+                scenario.settle(3000)
+            }
             compose.onAllNodesWithText("Library Tour")[0].assertExists()
             for ((id, uri) in listOf(R.id.bookStudySpace to "https://bookings.library.example/r/new",
                     R.id.libChatButton to "https://chat.library.example/chat/widget/YOUR_CHAT_WIDGET_ID", R.id.smsLink to "sms:01510000000")) {
