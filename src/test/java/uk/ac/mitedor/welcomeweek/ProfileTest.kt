@@ -3,8 +3,6 @@ package uk.ac.mitedor.welcomeweek
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.net.Uri
 import android.os.Looper
@@ -53,15 +51,6 @@ class ProfileTest {
 
     private fun launch(link: String): ActivityScenario<MainActivity> =
         ActivityScenario.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(Host.app, MainActivity::class.java))
-
-    /** Draws the window as the host's renderer does (this test's own canvas: the launcher's outlives a test). */
-    private var canvas: Canvas? = null
-    private fun frame(root: View) {
-        if (root.width == 0 || root.height == 0) return
-        val c = canvas?.takeIf { it.width == root.width && it.height == root.height }
-            ?: Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)).also { canvas = it }
-        root.draw(c)
-    }
 
     private fun ActivityScenario<MainActivity>.settle(millis: Long) {
         repeat((millis / 50).toInt()) {

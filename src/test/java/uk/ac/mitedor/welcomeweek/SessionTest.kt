@@ -5,8 +5,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -55,20 +53,10 @@ class SessionTest {
     private fun ActivityScenario<MainActivity>.settle(millis: Long = 1500) {
         repeat((millis / 50).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            onActivity { draw(it.window.decorView) }
+            onActivity { frame(it.window.decorView) }
             Thread.sleep(10)
         }
         compose.waitForIdle()
-    }
-
-    private var canvas: Canvas? = null
-
-    /** Draws the window as the host's renderer does (a canvas of this test's own). */
-    private fun draw(root: View) {
-        if (root.width == 0 || root.height == 0) return
-        val c = canvas?.takeIf { it.width == root.width && it.height == root.height }
-            ?: Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)).also { canvas = it }
-        root.draw(c)
     }
 
     private fun ActivityScenario<MainActivity>.destination(): Int {

@@ -1,8 +1,6 @@
 package uk.ac.mitedor.welcomeweek
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -65,20 +63,10 @@ abstract class SignedInAppTest {
     protected fun ActivityScenario<MainActivity>.settle(millis: Long = 1500) {
         repeat((millis / 50).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            onActivity { draw(it.window.decorView) }
+            onActivity { frame(it.window.decorView) }
             Thread.sleep(5)
         }
         compose.waitForIdle()
-    }
-
-    private var canvas: Canvas? = null
-
-    /** Draws the window as the host's renderer does each frame (a canvas of this test's own). */
-    private fun draw(root: View) {
-        if (root.width == 0 || root.height == 0) return
-        val c = canvas?.takeIf { it.width == root.width && it.height == root.height }
-            ?: Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)).also { canvas = it }
-        root.draw(c)
     }
 
     protected fun ActivityScenario<MainActivity>.openDrawerItem(title: String) {

@@ -8,8 +8,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.core.content.FileProvider
 import java.io.File
 import org.junit.Assert.assertArrayEquals
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -43,6 +41,7 @@ import org.robolectric.annotation.Config
 import uk.ac.mitedor.standin.Server
 import uk.ac.mitedor.standin.Timetables
 import uk.ac.mitedor.welcomeweek.Host
+import uk.ac.mitedor.welcomeweek.frame
 import uk.ac.mitedor.welcomeweek.HostRunner
 import uk.ac.mitedor.welcomeweek.MainActivity
 
@@ -52,17 +51,7 @@ class AbsenceTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val server = Server().start()
 
-    private var canvas: Canvas? = null
-
     @After fun stop() = server.close()
-
-    /** Draws the window, as the host's renderer does each frame (this test's own canvas). */
-    private fun frame(root: View) {
-        if (root.width == 0 || root.height == 0) return
-        val c = canvas?.takeIf { it.width == root.width && it.height == root.height }
-            ?: Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)).also { canvas = it }
-        root.draw(c)
-    }
 
     /** Starts the app signed in as [account]; once home shows, follows [link] as the drawer does. */
     private fun launch(account: String, link: String): ActivityScenario<MainActivity> {
