@@ -59,8 +59,8 @@ data class MyLiverpoolEvent(
     /** Where an online event is joined. */
     val remoteAccessLink: String? get() = onlineEventURL
 
-    /** A link that adds the event to a calendar; sent by the server, not stored (no column). */
-    @Ignore @SerializedName("CalendarUpdateURL") var calendarUpdateURL: String? = null
+    /** A link that adds the event to a calendar; sent by the server. */
+    @SerializedName("CalendarUpdateURL") var calendarUpdateURL: String? = null
 
     /** Further labels the server sends for the event (name to label); not stored (no column). */
     @Ignore @SerializedName("CustomFields") var customFields: Map<String, String>? = null

@@ -153,10 +153,10 @@ public final class EventsDAO_Impl implements EventsDAO {
         this.__insertionAdapterOfMyLiverpoolEvent = new EntityInsertionAdapter<MyLiverpoolEvent>(__db) {
             @Override
             public String createQuery() {
-                // All 35 columns are written. On a REPLACE the old row is dropped whole, so
+                // All 36 columns are written. On a REPLACE the old row is dropped whole, so
                 // inPlanner takes the value on the incoming object. A refresh from a source that
                 // leaves it false clears the user's planner flag for that event.
-                return "INSERT OR REPLACE INTO `MyLiverpoolEvent` (`eventId`,`audiences`,`bookingRequired`,`bookingURL`,`compulsory`,`departments`,`description`,`endDatetime`,`eventCategoryName`,`eventSeriesTitle`,`eventTypeName`,`featured`,`imageDescription`,`imageUrl`,`inASeries`,`informationURL`,`locationAddress`,`locationName`,`locationLatitude`,`locationLongitude`,`locationNotes`,`onlineEventURL`,`organiserName`,`organiserEmailAddress`,`organiserTelephoneNumber`,`organiserImageUrl`,`price`,`recurring`,`startDatetime`,`tags`,`title`,`videoDescription`,`videoUrl`,`lastModified`,`inPlanner`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `MyLiverpoolEvent` (`eventId`,`audiences`,`bookingRequired`,`bookingURL`,`compulsory`,`departments`,`description`,`endDatetime`,`eventCategoryName`,`eventSeriesTitle`,`eventTypeName`,`featured`,`imageDescription`,`imageUrl`,`inASeries`,`informationURL`,`locationAddress`,`locationName`,`locationLatitude`,`locationLongitude`,`locationNotes`,`onlineEventURL`,`organiserName`,`organiserEmailAddress`,`organiserTelephoneNumber`,`organiserImageUrl`,`price`,`recurring`,`startDatetime`,`tags`,`title`,`videoDescription`,`videoUrl`,`lastModified`,`inPlanner`,`calendarUpdateURL`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -321,6 +321,11 @@ public final class EventsDAO_Impl implements EventsDAO {
                 }
                 final int _tmp_8 = value.getInPlanner() ? 1 : 0;
                 stmt.bindLong(35, _tmp_8);
+                if (value.getCalendarUpdateURL() == null) {
+                    stmt.bindNull(36);
+                } else {
+                    stmt.bindString(36, value.getCalendarUpdateURL());
+                }
             }
         };
         this.__deletionAdapterOfMyLiverpoolEvent = new EntityDeletionOrUpdateAdapter<MyLiverpoolEvent>(__db) {
@@ -339,10 +344,10 @@ public final class EventsDAO_Impl implements EventsDAO {
         this.__updateAdapterOfMyLiverpoolEvent = new EntityDeletionOrUpdateAdapter<MyLiverpoolEvent>(__db) {
             @Override
             public String createQuery() {
-                // eventId is both set (slot 1) and matched (slot 36). A changed id on the object
+                // eventId is both set (slot 1) and matched (slot 37). A changed id on the object
                 // would move the row onto a new key. OR ABORT makes a clash with an existing key
                 // fail the statement.
-                return "UPDATE OR ABORT `MyLiverpoolEvent` SET `eventId` = ?,`audiences` = ?,`bookingRequired` = ?,`bookingURL` = ?,`compulsory` = ?,`departments` = ?,`description` = ?,`endDatetime` = ?,`eventCategoryName` = ?,`eventSeriesTitle` = ?,`eventTypeName` = ?,`featured` = ?,`imageDescription` = ?,`imageUrl` = ?,`inASeries` = ?,`informationURL` = ?,`locationAddress` = ?,`locationName` = ?,`locationLatitude` = ?,`locationLongitude` = ?,`locationNotes` = ?,`onlineEventURL` = ?,`organiserName` = ?,`organiserEmailAddress` = ?,`organiserTelephoneNumber` = ?,`organiserImageUrl` = ?,`price` = ?,`recurring` = ?,`startDatetime` = ?,`tags` = ?,`title` = ?,`videoDescription` = ?,`videoUrl` = ?,`lastModified` = ?,`inPlanner` = ? WHERE `eventId` = ?";
+                return "UPDATE OR ABORT `MyLiverpoolEvent` SET `eventId` = ?,`audiences` = ?,`bookingRequired` = ?,`bookingURL` = ?,`compulsory` = ?,`departments` = ?,`description` = ?,`endDatetime` = ?,`eventCategoryName` = ?,`eventSeriesTitle` = ?,`eventTypeName` = ?,`featured` = ?,`imageDescription` = ?,`imageUrl` = ?,`inASeries` = ?,`informationURL` = ?,`locationAddress` = ?,`locationName` = ?,`locationLatitude` = ?,`locationLongitude` = ?,`locationNotes` = ?,`onlineEventURL` = ?,`organiserName` = ?,`organiserEmailAddress` = ?,`organiserTelephoneNumber` = ?,`organiserImageUrl` = ?,`price` = ?,`recurring` = ?,`startDatetime` = ?,`tags` = ?,`title` = ?,`videoDescription` = ?,`videoUrl` = ?,`lastModified` = ?,`inPlanner` = ?,`calendarUpdateURL` = ? WHERE `eventId` = ?";
             }
 
             @Override
@@ -499,9 +504,14 @@ public final class EventsDAO_Impl implements EventsDAO {
                 }
                 final int _tmp_8 = value.getInPlanner() ? 1 : 0;
                 stmt.bindLong(35, _tmp_8);
-                // Slot 36 is the WHERE key. It must stay the last bind to match the query's final
+                if (value.getCalendarUpdateURL() == null) {
+                    stmt.bindNull(36);
+                } else {
+                    stmt.bindString(36, value.getCalendarUpdateURL());
+                }
+                // Slot 37 is the WHERE key. It must stay the last bind to match the query's final
                 // placeholder.
-                stmt.bindLong(36, value.getEventId());
+                stmt.bindLong(37, value.getEventId());
             }
         };
         this.__preparedStmtOfAddToPlanner = new SharedSQLiteStatement(__db) {
@@ -830,9 +840,9 @@ public final class EventsDAO_Impl implements EventsDAO {
     @Override
     public Object getEvents(final Continuation<? super List<MyLiverpoolEvent>> continuation) {
         // Columns are selected in a fixed order so the reader below can use ordinal positions 0 to
-        // 34 instead of looking them up by name. Adding or moving a column here means renumbering
+        // 35 instead of looking them up by name. Adding or moving a column here means renumbering
         // every getX call.
-        final String _sql = "SELECT `MyLiverpoolEvent`.`eventId` AS `eventId`, `MyLiverpoolEvent`.`audiences` AS `audiences`, `MyLiverpoolEvent`.`bookingRequired` AS `bookingRequired`, `MyLiverpoolEvent`.`bookingURL` AS `bookingURL`, `MyLiverpoolEvent`.`compulsory` AS `compulsory`, `MyLiverpoolEvent`.`departments` AS `departments`, `MyLiverpoolEvent`.`description` AS `description`, `MyLiverpoolEvent`.`endDatetime` AS `endDatetime`, `MyLiverpoolEvent`.`eventCategoryName` AS `eventCategoryName`, `MyLiverpoolEvent`.`eventSeriesTitle` AS `eventSeriesTitle`, `MyLiverpoolEvent`.`eventTypeName` AS `eventTypeName`, `MyLiverpoolEvent`.`featured` AS `featured`, `MyLiverpoolEvent`.`imageDescription` AS `imageDescription`, `MyLiverpoolEvent`.`imageUrl` AS `imageUrl`, `MyLiverpoolEvent`.`inASeries` AS `inASeries`, `MyLiverpoolEvent`.`informationURL` AS `informationURL`, `MyLiverpoolEvent`.`locationAddress` AS `locationAddress`, `MyLiverpoolEvent`.`locationName` AS `locationName`, `MyLiverpoolEvent`.`locationLatitude` AS `locationLatitude`, `MyLiverpoolEvent`.`locationLongitude` AS `locationLongitude`, `MyLiverpoolEvent`.`locationNotes` AS `locationNotes`, `MyLiverpoolEvent`.`onlineEventURL` AS `onlineEventURL`, `MyLiverpoolEvent`.`organiserName` AS `organiserName`, `MyLiverpoolEvent`.`organiserEmailAddress` AS `organiserEmailAddress`, `MyLiverpoolEvent`.`organiserTelephoneNumber` AS `organiserTelephoneNumber`, `MyLiverpoolEvent`.`organiserImageUrl` AS `organiserImageUrl`, `MyLiverpoolEvent`.`price` AS `price`, `MyLiverpoolEvent`.`recurring` AS `recurring`, `MyLiverpoolEvent`.`startDatetime` AS `startDatetime`, `MyLiverpoolEvent`.`tags` AS `tags`, `MyLiverpoolEvent`.`title` AS `title`, `MyLiverpoolEvent`.`videoDescription` AS `videoDescription`, `MyLiverpoolEvent`.`videoUrl` AS `videoUrl`, `MyLiverpoolEvent`.`lastModified` AS `lastModified`, `MyLiverpoolEvent`.`inPlanner` AS `inPlanner` FROM MyLiverpoolEvent";
+        final String _sql = "SELECT `MyLiverpoolEvent`.`eventId` AS `eventId`, `MyLiverpoolEvent`.`audiences` AS `audiences`, `MyLiverpoolEvent`.`bookingRequired` AS `bookingRequired`, `MyLiverpoolEvent`.`bookingURL` AS `bookingURL`, `MyLiverpoolEvent`.`compulsory` AS `compulsory`, `MyLiverpoolEvent`.`departments` AS `departments`, `MyLiverpoolEvent`.`description` AS `description`, `MyLiverpoolEvent`.`endDatetime` AS `endDatetime`, `MyLiverpoolEvent`.`eventCategoryName` AS `eventCategoryName`, `MyLiverpoolEvent`.`eventSeriesTitle` AS `eventSeriesTitle`, `MyLiverpoolEvent`.`eventTypeName` AS `eventTypeName`, `MyLiverpoolEvent`.`featured` AS `featured`, `MyLiverpoolEvent`.`imageDescription` AS `imageDescription`, `MyLiverpoolEvent`.`imageUrl` AS `imageUrl`, `MyLiverpoolEvent`.`inASeries` AS `inASeries`, `MyLiverpoolEvent`.`informationURL` AS `informationURL`, `MyLiverpoolEvent`.`locationAddress` AS `locationAddress`, `MyLiverpoolEvent`.`locationName` AS `locationName`, `MyLiverpoolEvent`.`locationLatitude` AS `locationLatitude`, `MyLiverpoolEvent`.`locationLongitude` AS `locationLongitude`, `MyLiverpoolEvent`.`locationNotes` AS `locationNotes`, `MyLiverpoolEvent`.`onlineEventURL` AS `onlineEventURL`, `MyLiverpoolEvent`.`organiserName` AS `organiserName`, `MyLiverpoolEvent`.`organiserEmailAddress` AS `organiserEmailAddress`, `MyLiverpoolEvent`.`organiserTelephoneNumber` AS `organiserTelephoneNumber`, `MyLiverpoolEvent`.`organiserImageUrl` AS `organiserImageUrl`, `MyLiverpoolEvent`.`price` AS `price`, `MyLiverpoolEvent`.`recurring` AS `recurring`, `MyLiverpoolEvent`.`startDatetime` AS `startDatetime`, `MyLiverpoolEvent`.`tags` AS `tags`, `MyLiverpoolEvent`.`title` AS `title`, `MyLiverpoolEvent`.`videoDescription` AS `videoDescription`, `MyLiverpoolEvent`.`videoUrl` AS `videoUrl`, `MyLiverpoolEvent`.`lastModified` AS `lastModified`, `MyLiverpoolEvent`.`inPlanner` AS `inPlanner`, `MyLiverpoolEvent`.`calendarUpdateURL` AS `calendarUpdateURL` FROM MyLiverpoolEvent";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         // false means a read outside a transaction. The cancellation signal stops the cursor query
@@ -1050,6 +1060,13 @@ public final class EventsDAO_Impl implements EventsDAO {
                         _tmp_8 = _cursor.getInt(34);
                         _tmpInPlanner = _tmp_8 != 0;
                         _item = new MyLiverpoolEvent(_tmpEventId,_tmpAudiences,_tmpBookingRequired,_tmpBookingURL,_tmpCompulsory,_tmpDepartments,_tmpDescription,_tmpEndDatetime,_tmpEventCategoryName,_tmpEventSeriesTitle,_tmpEventTypeName,_tmpFeatured,_tmpImageDescription,_tmpImageUrl,_tmpInASeries,_tmpInformationURL,_tmpLocationAddress,_tmpLocationName,_tmpLocationLatitude,_tmpLocationLongitude,_tmpLocationNotes,_tmpOnlineEventURL,_tmpOrganiserName,_tmpOrganiserEmailAddress,_tmpOrganiserTelephoneNumber,_tmpOrganiserImageUrl,_tmpPrice,_tmpRecurring,_tmpStartDatetime,_tmpTags,_tmpTitle,_tmpVideoDescription,_tmpVideoUrl,_tmpLastModified,_tmpInPlanner);
+                        final String _tmpCalendarUpdateURL;
+                        if (_cursor.isNull(35)) {
+                            _tmpCalendarUpdateURL = null;
+                        } else {
+                            _tmpCalendarUpdateURL = _cursor.getString(35);
+                        }
+                        _item.setCalendarUpdateURL(_tmpCalendarUpdateURL);
                         _result.add(_item);
                     }
                     return _result;
@@ -1120,6 +1137,7 @@ public final class EventsDAO_Impl implements EventsDAO {
                     final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
                     final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
                     final int _cursorIndexOfInPlanner = CursorUtil.getColumnIndexOrThrow(_cursor, "inPlanner");
+                    final int _cursorIndexOfCalendarUpdateURL = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarUpdateURL");
                     // Events whose endDatetime is NULL are left out by the filter.
                     final List<MyLiverpoolEvent> _result = new ArrayList<MyLiverpoolEvent>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -1321,6 +1339,13 @@ public final class EventsDAO_Impl implements EventsDAO {
                         _tmp_8 = _cursor.getInt(_cursorIndexOfInPlanner);
                         _tmpInPlanner = _tmp_8 != 0;
                         _item = new MyLiverpoolEvent(_tmpEventId,_tmpAudiences,_tmpBookingRequired,_tmpBookingURL,_tmpCompulsory,_tmpDepartments,_tmpDescription,_tmpEndDatetime,_tmpEventCategoryName,_tmpEventSeriesTitle,_tmpEventTypeName,_tmpFeatured,_tmpImageDescription,_tmpImageUrl,_tmpInASeries,_tmpInformationURL,_tmpLocationAddress,_tmpLocationName,_tmpLocationLatitude,_tmpLocationLongitude,_tmpLocationNotes,_tmpOnlineEventURL,_tmpOrganiserName,_tmpOrganiserEmailAddress,_tmpOrganiserTelephoneNumber,_tmpOrganiserImageUrl,_tmpPrice,_tmpRecurring,_tmpStartDatetime,_tmpTags,_tmpTitle,_tmpVideoDescription,_tmpVideoUrl,_tmpLastModified,_tmpInPlanner);
+                        final String _tmpCalendarUpdateURL;
+                        if (_cursor.isNull(_cursorIndexOfCalendarUpdateURL)) {
+                            _tmpCalendarUpdateURL = null;
+                        } else {
+                            _tmpCalendarUpdateURL = _cursor.getString(_cursorIndexOfCalendarUpdateURL);
+                        }
+                        _item.setCalendarUpdateURL(_tmpCalendarUpdateURL);
                         _result.add(_item);
                     }
                     return _result;
@@ -1334,7 +1359,7 @@ public final class EventsDAO_Impl implements EventsDAO {
 
     @Override
     public LiveData<List<MyLiverpoolEvent>> getEventsLive() {
-        final String _sql = "SELECT `MyLiverpoolEvent`.`eventId` AS `eventId`, `MyLiverpoolEvent`.`audiences` AS `audiences`, `MyLiverpoolEvent`.`bookingRequired` AS `bookingRequired`, `MyLiverpoolEvent`.`bookingURL` AS `bookingURL`, `MyLiverpoolEvent`.`compulsory` AS `compulsory`, `MyLiverpoolEvent`.`departments` AS `departments`, `MyLiverpoolEvent`.`description` AS `description`, `MyLiverpoolEvent`.`endDatetime` AS `endDatetime`, `MyLiverpoolEvent`.`eventCategoryName` AS `eventCategoryName`, `MyLiverpoolEvent`.`eventSeriesTitle` AS `eventSeriesTitle`, `MyLiverpoolEvent`.`eventTypeName` AS `eventTypeName`, `MyLiverpoolEvent`.`featured` AS `featured`, `MyLiverpoolEvent`.`imageDescription` AS `imageDescription`, `MyLiverpoolEvent`.`imageUrl` AS `imageUrl`, `MyLiverpoolEvent`.`inASeries` AS `inASeries`, `MyLiverpoolEvent`.`informationURL` AS `informationURL`, `MyLiverpoolEvent`.`locationAddress` AS `locationAddress`, `MyLiverpoolEvent`.`locationName` AS `locationName`, `MyLiverpoolEvent`.`locationLatitude` AS `locationLatitude`, `MyLiverpoolEvent`.`locationLongitude` AS `locationLongitude`, `MyLiverpoolEvent`.`locationNotes` AS `locationNotes`, `MyLiverpoolEvent`.`onlineEventURL` AS `onlineEventURL`, `MyLiverpoolEvent`.`organiserName` AS `organiserName`, `MyLiverpoolEvent`.`organiserEmailAddress` AS `organiserEmailAddress`, `MyLiverpoolEvent`.`organiserTelephoneNumber` AS `organiserTelephoneNumber`, `MyLiverpoolEvent`.`organiserImageUrl` AS `organiserImageUrl`, `MyLiverpoolEvent`.`price` AS `price`, `MyLiverpoolEvent`.`recurring` AS `recurring`, `MyLiverpoolEvent`.`startDatetime` AS `startDatetime`, `MyLiverpoolEvent`.`tags` AS `tags`, `MyLiverpoolEvent`.`title` AS `title`, `MyLiverpoolEvent`.`videoDescription` AS `videoDescription`, `MyLiverpoolEvent`.`videoUrl` AS `videoUrl`, `MyLiverpoolEvent`.`lastModified` AS `lastModified`, `MyLiverpoolEvent`.`inPlanner` AS `inPlanner` FROM MyLiverpoolEvent";
+        final String _sql = "SELECT `MyLiverpoolEvent`.`eventId` AS `eventId`, `MyLiverpoolEvent`.`audiences` AS `audiences`, `MyLiverpoolEvent`.`bookingRequired` AS `bookingRequired`, `MyLiverpoolEvent`.`bookingURL` AS `bookingURL`, `MyLiverpoolEvent`.`compulsory` AS `compulsory`, `MyLiverpoolEvent`.`departments` AS `departments`, `MyLiverpoolEvent`.`description` AS `description`, `MyLiverpoolEvent`.`endDatetime` AS `endDatetime`, `MyLiverpoolEvent`.`eventCategoryName` AS `eventCategoryName`, `MyLiverpoolEvent`.`eventSeriesTitle` AS `eventSeriesTitle`, `MyLiverpoolEvent`.`eventTypeName` AS `eventTypeName`, `MyLiverpoolEvent`.`featured` AS `featured`, `MyLiverpoolEvent`.`imageDescription` AS `imageDescription`, `MyLiverpoolEvent`.`imageUrl` AS `imageUrl`, `MyLiverpoolEvent`.`inASeries` AS `inASeries`, `MyLiverpoolEvent`.`informationURL` AS `informationURL`, `MyLiverpoolEvent`.`locationAddress` AS `locationAddress`, `MyLiverpoolEvent`.`locationName` AS `locationName`, `MyLiverpoolEvent`.`locationLatitude` AS `locationLatitude`, `MyLiverpoolEvent`.`locationLongitude` AS `locationLongitude`, `MyLiverpoolEvent`.`locationNotes` AS `locationNotes`, `MyLiverpoolEvent`.`onlineEventURL` AS `onlineEventURL`, `MyLiverpoolEvent`.`organiserName` AS `organiserName`, `MyLiverpoolEvent`.`organiserEmailAddress` AS `organiserEmailAddress`, `MyLiverpoolEvent`.`organiserTelephoneNumber` AS `organiserTelephoneNumber`, `MyLiverpoolEvent`.`organiserImageUrl` AS `organiserImageUrl`, `MyLiverpoolEvent`.`price` AS `price`, `MyLiverpoolEvent`.`recurring` AS `recurring`, `MyLiverpoolEvent`.`startDatetime` AS `startDatetime`, `MyLiverpoolEvent`.`tags` AS `tags`, `MyLiverpoolEvent`.`title` AS `title`, `MyLiverpoolEvent`.`videoDescription` AS `videoDescription`, `MyLiverpoolEvent`.`videoUrl` AS `videoUrl`, `MyLiverpoolEvent`.`lastModified` AS `lastModified`, `MyLiverpoolEvent`.`inPlanner` AS `inPlanner`, `MyLiverpoolEvent`.`calendarUpdateURL` AS `calendarUpdateURL` FROM MyLiverpoolEvent";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The query is re-run whenever MyLiverpoolEvent changes, including planner flag updates.
         // false means it does not run in a transaction.
@@ -1545,6 +1570,13 @@ public final class EventsDAO_Impl implements EventsDAO {
                         _tmp_8 = _cursor.getInt(34);
                         _tmpInPlanner = _tmp_8 != 0;
                         _item = new MyLiverpoolEvent(_tmpEventId,_tmpAudiences,_tmpBookingRequired,_tmpBookingURL,_tmpCompulsory,_tmpDepartments,_tmpDescription,_tmpEndDatetime,_tmpEventCategoryName,_tmpEventSeriesTitle,_tmpEventTypeName,_tmpFeatured,_tmpImageDescription,_tmpImageUrl,_tmpInASeries,_tmpInformationURL,_tmpLocationAddress,_tmpLocationName,_tmpLocationLatitude,_tmpLocationLongitude,_tmpLocationNotes,_tmpOnlineEventURL,_tmpOrganiserName,_tmpOrganiserEmailAddress,_tmpOrganiserTelephoneNumber,_tmpOrganiserImageUrl,_tmpPrice,_tmpRecurring,_tmpStartDatetime,_tmpTags,_tmpTitle,_tmpVideoDescription,_tmpVideoUrl,_tmpLastModified,_tmpInPlanner);
+                        final String _tmpCalendarUpdateURL;
+                        if (_cursor.isNull(35)) {
+                            _tmpCalendarUpdateURL = null;
+                        } else {
+                            _tmpCalendarUpdateURL = _cursor.getString(35);
+                        }
+                        _item.setCalendarUpdateURL(_tmpCalendarUpdateURL);
                         _result.add(_item);
                     }
                     return _result;
@@ -1617,6 +1649,7 @@ public final class EventsDAO_Impl implements EventsDAO {
             final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
             final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
             final int _cursorIndexOfInPlanner = CursorUtil.getColumnIndexOrThrow(_cursor, "inPlanner");
+            final int _cursorIndexOfCalendarUpdateURL = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarUpdateURL");
             final List<MyLiverpoolEvent> _result = new ArrayList<MyLiverpoolEvent>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final MyLiverpoolEvent _item;
@@ -1817,6 +1850,13 @@ public final class EventsDAO_Impl implements EventsDAO {
                 _tmp_8 = _cursor.getInt(_cursorIndexOfInPlanner);
                 _tmpInPlanner = _tmp_8 != 0;
                 _item = new MyLiverpoolEvent(_tmpEventId,_tmpAudiences,_tmpBookingRequired,_tmpBookingURL,_tmpCompulsory,_tmpDepartments,_tmpDescription,_tmpEndDatetime,_tmpEventCategoryName,_tmpEventSeriesTitle,_tmpEventTypeName,_tmpFeatured,_tmpImageDescription,_tmpImageUrl,_tmpInASeries,_tmpInformationURL,_tmpLocationAddress,_tmpLocationName,_tmpLocationLatitude,_tmpLocationLongitude,_tmpLocationNotes,_tmpOnlineEventURL,_tmpOrganiserName,_tmpOrganiserEmailAddress,_tmpOrganiserTelephoneNumber,_tmpOrganiserImageUrl,_tmpPrice,_tmpRecurring,_tmpStartDatetime,_tmpTags,_tmpTitle,_tmpVideoDescription,_tmpVideoUrl,_tmpLastModified,_tmpInPlanner);
+                final String _tmpCalendarUpdateURL;
+                if (_cursor.isNull(_cursorIndexOfCalendarUpdateURL)) {
+                    _tmpCalendarUpdateURL = null;
+                } else {
+                    _tmpCalendarUpdateURL = _cursor.getString(_cursorIndexOfCalendarUpdateURL);
+                }
+                _item.setCalendarUpdateURL(_tmpCalendarUpdateURL);
                 _result.add(_item);
             }
             return _result;
@@ -2282,7 +2322,7 @@ public final class EventsDAO_Impl implements EventsDAO {
     public Object getInPlanner(final Continuation<? super List<MyLiverpoolEvent>> continuation) {
         // The match is on exactly 1, which is the value addToPlanner and the insert adapter write
         // for true.
-        final String _sql = "SELECT `MyLiverpoolEvent`.`eventId` AS `eventId`, `MyLiverpoolEvent`.`audiences` AS `audiences`, `MyLiverpoolEvent`.`bookingRequired` AS `bookingRequired`, `MyLiverpoolEvent`.`bookingURL` AS `bookingURL`, `MyLiverpoolEvent`.`compulsory` AS `compulsory`, `MyLiverpoolEvent`.`departments` AS `departments`, `MyLiverpoolEvent`.`description` AS `description`, `MyLiverpoolEvent`.`endDatetime` AS `endDatetime`, `MyLiverpoolEvent`.`eventCategoryName` AS `eventCategoryName`, `MyLiverpoolEvent`.`eventSeriesTitle` AS `eventSeriesTitle`, `MyLiverpoolEvent`.`eventTypeName` AS `eventTypeName`, `MyLiverpoolEvent`.`featured` AS `featured`, `MyLiverpoolEvent`.`imageDescription` AS `imageDescription`, `MyLiverpoolEvent`.`imageUrl` AS `imageUrl`, `MyLiverpoolEvent`.`inASeries` AS `inASeries`, `MyLiverpoolEvent`.`informationURL` AS `informationURL`, `MyLiverpoolEvent`.`locationAddress` AS `locationAddress`, `MyLiverpoolEvent`.`locationName` AS `locationName`, `MyLiverpoolEvent`.`locationLatitude` AS `locationLatitude`, `MyLiverpoolEvent`.`locationLongitude` AS `locationLongitude`, `MyLiverpoolEvent`.`locationNotes` AS `locationNotes`, `MyLiverpoolEvent`.`onlineEventURL` AS `onlineEventURL`, `MyLiverpoolEvent`.`organiserName` AS `organiserName`, `MyLiverpoolEvent`.`organiserEmailAddress` AS `organiserEmailAddress`, `MyLiverpoolEvent`.`organiserTelephoneNumber` AS `organiserTelephoneNumber`, `MyLiverpoolEvent`.`organiserImageUrl` AS `organiserImageUrl`, `MyLiverpoolEvent`.`price` AS `price`, `MyLiverpoolEvent`.`recurring` AS `recurring`, `MyLiverpoolEvent`.`startDatetime` AS `startDatetime`, `MyLiverpoolEvent`.`tags` AS `tags`, `MyLiverpoolEvent`.`title` AS `title`, `MyLiverpoolEvent`.`videoDescription` AS `videoDescription`, `MyLiverpoolEvent`.`videoUrl` AS `videoUrl`, `MyLiverpoolEvent`.`lastModified` AS `lastModified`, `MyLiverpoolEvent`.`inPlanner` AS `inPlanner` FROM MyLiverpoolEvent WHERE inPlanner=1";
+        final String _sql = "SELECT `MyLiverpoolEvent`.`eventId` AS `eventId`, `MyLiverpoolEvent`.`audiences` AS `audiences`, `MyLiverpoolEvent`.`bookingRequired` AS `bookingRequired`, `MyLiverpoolEvent`.`bookingURL` AS `bookingURL`, `MyLiverpoolEvent`.`compulsory` AS `compulsory`, `MyLiverpoolEvent`.`departments` AS `departments`, `MyLiverpoolEvent`.`description` AS `description`, `MyLiverpoolEvent`.`endDatetime` AS `endDatetime`, `MyLiverpoolEvent`.`eventCategoryName` AS `eventCategoryName`, `MyLiverpoolEvent`.`eventSeriesTitle` AS `eventSeriesTitle`, `MyLiverpoolEvent`.`eventTypeName` AS `eventTypeName`, `MyLiverpoolEvent`.`featured` AS `featured`, `MyLiverpoolEvent`.`imageDescription` AS `imageDescription`, `MyLiverpoolEvent`.`imageUrl` AS `imageUrl`, `MyLiverpoolEvent`.`inASeries` AS `inASeries`, `MyLiverpoolEvent`.`informationURL` AS `informationURL`, `MyLiverpoolEvent`.`locationAddress` AS `locationAddress`, `MyLiverpoolEvent`.`locationName` AS `locationName`, `MyLiverpoolEvent`.`locationLatitude` AS `locationLatitude`, `MyLiverpoolEvent`.`locationLongitude` AS `locationLongitude`, `MyLiverpoolEvent`.`locationNotes` AS `locationNotes`, `MyLiverpoolEvent`.`onlineEventURL` AS `onlineEventURL`, `MyLiverpoolEvent`.`organiserName` AS `organiserName`, `MyLiverpoolEvent`.`organiserEmailAddress` AS `organiserEmailAddress`, `MyLiverpoolEvent`.`organiserTelephoneNumber` AS `organiserTelephoneNumber`, `MyLiverpoolEvent`.`organiserImageUrl` AS `organiserImageUrl`, `MyLiverpoolEvent`.`price` AS `price`, `MyLiverpoolEvent`.`recurring` AS `recurring`, `MyLiverpoolEvent`.`startDatetime` AS `startDatetime`, `MyLiverpoolEvent`.`tags` AS `tags`, `MyLiverpoolEvent`.`title` AS `title`, `MyLiverpoolEvent`.`videoDescription` AS `videoDescription`, `MyLiverpoolEvent`.`videoUrl` AS `videoUrl`, `MyLiverpoolEvent`.`lastModified` AS `lastModified`, `MyLiverpoolEvent`.`inPlanner` AS `inPlanner`, `MyLiverpoolEvent`.`calendarUpdateURL` AS `calendarUpdateURL` FROM MyLiverpoolEvent WHERE inPlanner=1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<MyLiverpoolEvent>>() {
@@ -2490,6 +2530,13 @@ public final class EventsDAO_Impl implements EventsDAO {
                         _tmp_8 = _cursor.getInt(34);
                         _tmpInPlanner = _tmp_8 != 0;
                         _item = new MyLiverpoolEvent(_tmpEventId,_tmpAudiences,_tmpBookingRequired,_tmpBookingURL,_tmpCompulsory,_tmpDepartments,_tmpDescription,_tmpEndDatetime,_tmpEventCategoryName,_tmpEventSeriesTitle,_tmpEventTypeName,_tmpFeatured,_tmpImageDescription,_tmpImageUrl,_tmpInASeries,_tmpInformationURL,_tmpLocationAddress,_tmpLocationName,_tmpLocationLatitude,_tmpLocationLongitude,_tmpLocationNotes,_tmpOnlineEventURL,_tmpOrganiserName,_tmpOrganiserEmailAddress,_tmpOrganiserTelephoneNumber,_tmpOrganiserImageUrl,_tmpPrice,_tmpRecurring,_tmpStartDatetime,_tmpTags,_tmpTitle,_tmpVideoDescription,_tmpVideoUrl,_tmpLastModified,_tmpInPlanner);
+                        final String _tmpCalendarUpdateURL;
+                        if (_cursor.isNull(35)) {
+                            _tmpCalendarUpdateURL = null;
+                        } else {
+                            _tmpCalendarUpdateURL = _cursor.getString(35);
+                        }
+                        _item.setCalendarUpdateURL(_tmpCalendarUpdateURL);
                         _result.add(_item);
                     }
                     return _result;
@@ -2503,7 +2550,7 @@ public final class EventsDAO_Impl implements EventsDAO {
 
     @Override
     public LiveData<List<MyLiverpoolEvent>> getInPlannerLive() {
-        final String _sql = "SELECT `MyLiverpoolEvent`.`eventId` AS `eventId`, `MyLiverpoolEvent`.`audiences` AS `audiences`, `MyLiverpoolEvent`.`bookingRequired` AS `bookingRequired`, `MyLiverpoolEvent`.`bookingURL` AS `bookingURL`, `MyLiverpoolEvent`.`compulsory` AS `compulsory`, `MyLiverpoolEvent`.`departments` AS `departments`, `MyLiverpoolEvent`.`description` AS `description`, `MyLiverpoolEvent`.`endDatetime` AS `endDatetime`, `MyLiverpoolEvent`.`eventCategoryName` AS `eventCategoryName`, `MyLiverpoolEvent`.`eventSeriesTitle` AS `eventSeriesTitle`, `MyLiverpoolEvent`.`eventTypeName` AS `eventTypeName`, `MyLiverpoolEvent`.`featured` AS `featured`, `MyLiverpoolEvent`.`imageDescription` AS `imageDescription`, `MyLiverpoolEvent`.`imageUrl` AS `imageUrl`, `MyLiverpoolEvent`.`inASeries` AS `inASeries`, `MyLiverpoolEvent`.`informationURL` AS `informationURL`, `MyLiverpoolEvent`.`locationAddress` AS `locationAddress`, `MyLiverpoolEvent`.`locationName` AS `locationName`, `MyLiverpoolEvent`.`locationLatitude` AS `locationLatitude`, `MyLiverpoolEvent`.`locationLongitude` AS `locationLongitude`, `MyLiverpoolEvent`.`locationNotes` AS `locationNotes`, `MyLiverpoolEvent`.`onlineEventURL` AS `onlineEventURL`, `MyLiverpoolEvent`.`organiserName` AS `organiserName`, `MyLiverpoolEvent`.`organiserEmailAddress` AS `organiserEmailAddress`, `MyLiverpoolEvent`.`organiserTelephoneNumber` AS `organiserTelephoneNumber`, `MyLiverpoolEvent`.`organiserImageUrl` AS `organiserImageUrl`, `MyLiverpoolEvent`.`price` AS `price`, `MyLiverpoolEvent`.`recurring` AS `recurring`, `MyLiverpoolEvent`.`startDatetime` AS `startDatetime`, `MyLiverpoolEvent`.`tags` AS `tags`, `MyLiverpoolEvent`.`title` AS `title`, `MyLiverpoolEvent`.`videoDescription` AS `videoDescription`, `MyLiverpoolEvent`.`videoUrl` AS `videoUrl`, `MyLiverpoolEvent`.`lastModified` AS `lastModified`, `MyLiverpoolEvent`.`inPlanner` AS `inPlanner` FROM MyLiverpoolEvent WHERE inPlanner=1";
+        final String _sql = "SELECT `MyLiverpoolEvent`.`eventId` AS `eventId`, `MyLiverpoolEvent`.`audiences` AS `audiences`, `MyLiverpoolEvent`.`bookingRequired` AS `bookingRequired`, `MyLiverpoolEvent`.`bookingURL` AS `bookingURL`, `MyLiverpoolEvent`.`compulsory` AS `compulsory`, `MyLiverpoolEvent`.`departments` AS `departments`, `MyLiverpoolEvent`.`description` AS `description`, `MyLiverpoolEvent`.`endDatetime` AS `endDatetime`, `MyLiverpoolEvent`.`eventCategoryName` AS `eventCategoryName`, `MyLiverpoolEvent`.`eventSeriesTitle` AS `eventSeriesTitle`, `MyLiverpoolEvent`.`eventTypeName` AS `eventTypeName`, `MyLiverpoolEvent`.`featured` AS `featured`, `MyLiverpoolEvent`.`imageDescription` AS `imageDescription`, `MyLiverpoolEvent`.`imageUrl` AS `imageUrl`, `MyLiverpoolEvent`.`inASeries` AS `inASeries`, `MyLiverpoolEvent`.`informationURL` AS `informationURL`, `MyLiverpoolEvent`.`locationAddress` AS `locationAddress`, `MyLiverpoolEvent`.`locationName` AS `locationName`, `MyLiverpoolEvent`.`locationLatitude` AS `locationLatitude`, `MyLiverpoolEvent`.`locationLongitude` AS `locationLongitude`, `MyLiverpoolEvent`.`locationNotes` AS `locationNotes`, `MyLiverpoolEvent`.`onlineEventURL` AS `onlineEventURL`, `MyLiverpoolEvent`.`organiserName` AS `organiserName`, `MyLiverpoolEvent`.`organiserEmailAddress` AS `organiserEmailAddress`, `MyLiverpoolEvent`.`organiserTelephoneNumber` AS `organiserTelephoneNumber`, `MyLiverpoolEvent`.`organiserImageUrl` AS `organiserImageUrl`, `MyLiverpoolEvent`.`price` AS `price`, `MyLiverpoolEvent`.`recurring` AS `recurring`, `MyLiverpoolEvent`.`startDatetime` AS `startDatetime`, `MyLiverpoolEvent`.`tags` AS `tags`, `MyLiverpoolEvent`.`title` AS `title`, `MyLiverpoolEvent`.`videoDescription` AS `videoDescription`, `MyLiverpoolEvent`.`videoUrl` AS `videoUrl`, `MyLiverpoolEvent`.`lastModified` AS `lastModified`, `MyLiverpoolEvent`.`inPlanner` AS `inPlanner`, `MyLiverpoolEvent`.`calendarUpdateURL` AS `calendarUpdateURL` FROM MyLiverpoolEvent WHERE inPlanner=1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Any change to MyLiverpoolEvent invalidates this query, not only changes to planner rows.
         return __db.getInvalidationTracker().createLiveData(new String[] {"MyLiverpoolEvent"}, false, new Callable<List<MyLiverpoolEvent>>() {
@@ -2711,6 +2758,13 @@ public final class EventsDAO_Impl implements EventsDAO {
                         _tmp_8 = _cursor.getInt(34);
                         _tmpInPlanner = _tmp_8 != 0;
                         _item = new MyLiverpoolEvent(_tmpEventId,_tmpAudiences,_tmpBookingRequired,_tmpBookingURL,_tmpCompulsory,_tmpDepartments,_tmpDescription,_tmpEndDatetime,_tmpEventCategoryName,_tmpEventSeriesTitle,_tmpEventTypeName,_tmpFeatured,_tmpImageDescription,_tmpImageUrl,_tmpInASeries,_tmpInformationURL,_tmpLocationAddress,_tmpLocationName,_tmpLocationLatitude,_tmpLocationLongitude,_tmpLocationNotes,_tmpOnlineEventURL,_tmpOrganiserName,_tmpOrganiserEmailAddress,_tmpOrganiserTelephoneNumber,_tmpOrganiserImageUrl,_tmpPrice,_tmpRecurring,_tmpStartDatetime,_tmpTags,_tmpTitle,_tmpVideoDescription,_tmpVideoUrl,_tmpLastModified,_tmpInPlanner);
+                        final String _tmpCalendarUpdateURL;
+                        if (_cursor.isNull(35)) {
+                            _tmpCalendarUpdateURL = null;
+                        } else {
+                            _tmpCalendarUpdateURL = _cursor.getString(35);
+                        }
+                        _item.setCalendarUpdateURL(_tmpCalendarUpdateURL);
                         _result.add(_item);
                     }
                     return _result;
@@ -2774,6 +2828,7 @@ public final class EventsDAO_Impl implements EventsDAO {
                     final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
                     final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
                     final int _cursorIndexOfInPlanner = CursorUtil.getColumnIndexOrThrow(_cursor, "inPlanner");
+                    final int _cursorIndexOfCalendarUpdateURL = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarUpdateURL");
                     // No matching row resolves to null rather than throwing.
                     final MyLiverpoolEvent _result;
                     if (_cursor.moveToFirst()) {
@@ -2974,6 +3029,13 @@ public final class EventsDAO_Impl implements EventsDAO {
                         _tmp_8 = _cursor.getInt(_cursorIndexOfInPlanner);
                         _tmpInPlanner = _tmp_8 != 0;
                         _result = new MyLiverpoolEvent(_tmpEventId,_tmpAudiences,_tmpBookingRequired,_tmpBookingURL,_tmpCompulsory,_tmpDepartments,_tmpDescription,_tmpEndDatetime,_tmpEventCategoryName,_tmpEventSeriesTitle,_tmpEventTypeName,_tmpFeatured,_tmpImageDescription,_tmpImageUrl,_tmpInASeries,_tmpInformationURL,_tmpLocationAddress,_tmpLocationName,_tmpLocationLatitude,_tmpLocationLongitude,_tmpLocationNotes,_tmpOnlineEventURL,_tmpOrganiserName,_tmpOrganiserEmailAddress,_tmpOrganiserTelephoneNumber,_tmpOrganiserImageUrl,_tmpPrice,_tmpRecurring,_tmpStartDatetime,_tmpTags,_tmpTitle,_tmpVideoDescription,_tmpVideoUrl,_tmpLastModified,_tmpInPlanner);
+                        final String _tmpCalendarUpdateURL;
+                        if (_cursor.isNull(_cursorIndexOfCalendarUpdateURL)) {
+                            _tmpCalendarUpdateURL = null;
+                        } else {
+                            _tmpCalendarUpdateURL = _cursor.getString(_cursorIndexOfCalendarUpdateURL);
+                        }
+                        _result.setCalendarUpdateURL(_tmpCalendarUpdateURL);
                     } else {
                         _result = null;
                     }
@@ -3034,6 +3096,7 @@ public final class EventsDAO_Impl implements EventsDAO {
                     final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
                     final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
                     final int _cursorIndexOfInPlanner = CursorUtil.getColumnIndexOrThrow(_cursor, "inPlanner");
+                    final int _cursorIndexOfCalendarUpdateURL = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarUpdateURL");
                     final MyLiverpoolEvent _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpEventId;
@@ -3233,6 +3296,13 @@ public final class EventsDAO_Impl implements EventsDAO {
                         _tmp_8 = _cursor.getInt(_cursorIndexOfInPlanner);
                         _tmpInPlanner = _tmp_8 != 0;
                         _result = new MyLiverpoolEvent(_tmpEventId,_tmpAudiences,_tmpBookingRequired,_tmpBookingURL,_tmpCompulsory,_tmpDepartments,_tmpDescription,_tmpEndDatetime,_tmpEventCategoryName,_tmpEventSeriesTitle,_tmpEventTypeName,_tmpFeatured,_tmpImageDescription,_tmpImageUrl,_tmpInASeries,_tmpInformationURL,_tmpLocationAddress,_tmpLocationName,_tmpLocationLatitude,_tmpLocationLongitude,_tmpLocationNotes,_tmpOnlineEventURL,_tmpOrganiserName,_tmpOrganiserEmailAddress,_tmpOrganiserTelephoneNumber,_tmpOrganiserImageUrl,_tmpPrice,_tmpRecurring,_tmpStartDatetime,_tmpTags,_tmpTitle,_tmpVideoDescription,_tmpVideoUrl,_tmpLastModified,_tmpInPlanner);
+                        final String _tmpCalendarUpdateURL;
+                        if (_cursor.isNull(_cursorIndexOfCalendarUpdateURL)) {
+                            _tmpCalendarUpdateURL = null;
+                        } else {
+                            _tmpCalendarUpdateURL = _cursor.getString(_cursorIndexOfCalendarUpdateURL);
+                        }
+                        _result.setCalendarUpdateURL(_tmpCalendarUpdateURL);
                     } else {
                         _result = null;
                     }

@@ -19,7 +19,7 @@ import uk.ac.mitedor.myliverpool.data.Residence
 /**
  * Bumping version requires a matching Migration, or opening an existing database fails.
  */
-@Database(entities = [MyLiverpoolEvent::class, EventType::class, EventTag::class, EventCategory::class, Residence::class, Checklist::class, Faq::class, EventModule::class], version = 2)
+@Database(entities = [MyLiverpoolEvent::class, EventType::class, EventTag::class, EventCategory::class, Residence::class, Checklist::class, Faq::class, EventModule::class], version = 3)
 @TypeConverters(uk.ac.mitedor.myliverpool.database.TypeConverters::class)
 abstract class MyLiverpoolDatabase : RoomDatabase() {
 	companion object {
@@ -33,7 +33,7 @@ abstract class MyLiverpoolDatabase : RoomDatabase() {
                 // Room keeps the context passed here, so pass the application context to avoid
                 // holding an Activity.
                 instance = Room.databaseBuilder(ctx, MyLiverpoolDatabase::class.java, "MyLiverpool")
-					.addMigrations(Migration_1_2)
+					.addMigrations(Migration_1_2, Migration_2_3)
                     .build()
             }
             return instance
@@ -50,6 +50,12 @@ abstract class MyLiverpoolDatabase : RoomDatabase() {
 				// SQL must match the EventModule entity exactly, or Room's schema check fails
 				// after migrating.
 				database.execSQL("CREATE TABLE IF NOT EXISTS `EventModule` (`title` TEXT NOT NULL, `subTitle` TEXT NOT NULL, `description` TEXT, `sortIndex` INTEGER NOT NULL, `items` TEXT NOT NULL, PRIMARY KEY(`title`))")
+			}
+		}
+		
+		object Migration_2_3 : Migration(2, 3) {
+			override fun migrate(database: SupportSQLiteDatabase) {
+				database.execSQL("ALTER TABLE `MyLiverpoolEvent` ADD COLUMN `calendarUpdateURL` TEXT")
 			}
 		}
 	}

@@ -33,12 +33,12 @@ public final class MyLiverpoolDatabase_Impl extends MyLiverpoolDatabase {
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration configuration) {
-    // Schema version 2: opening a file written at another version goes through migration, and with
+    // Schema version 3: opening a file written at another version goes through migration, and with
     // no migrations registered here, what happens then is decided by the configuration passed in.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS `MyLiverpoolEvent` (`eventId` INTEGER NOT NULL, `audiences` TEXT, `bookingRequired` INTEGER NOT NULL, `bookingURL` TEXT, `compulsory` INTEGER NOT NULL, `departments` TEXT NOT NULL, `description` TEXT, `endDatetime` TEXT NOT NULL, `eventCategoryName` TEXT NOT NULL, `eventSeriesTitle` TEXT, `eventTypeName` TEXT NOT NULL, `featured` INTEGER NOT NULL, `imageDescription` TEXT, `imageUrl` TEXT, `inASeries` INTEGER NOT NULL, `informationURL` TEXT, `locationAddress` TEXT, `locationName` TEXT, `locationLatitude` REAL, `locationLongitude` REAL, `locationNotes` TEXT, `onlineEventURL` TEXT, `organiserName` TEXT, `organiserEmailAddress` TEXT, `organiserTelephoneNumber` TEXT, `organiserImageUrl` TEXT, `price` REAL NOT NULL, `recurring` INTEGER NOT NULL, `startDatetime` TEXT NOT NULL, `tags` TEXT NOT NULL, `title` TEXT NOT NULL, `videoDescription` TEXT, `videoUrl` TEXT, `lastModified` TEXT, `inPlanner` INTEGER NOT NULL, PRIMARY KEY(`eventId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `MyLiverpoolEvent` (`eventId` INTEGER NOT NULL, `audiences` TEXT, `bookingRequired` INTEGER NOT NULL, `bookingURL` TEXT, `compulsory` INTEGER NOT NULL, `departments` TEXT NOT NULL, `description` TEXT, `endDatetime` TEXT NOT NULL, `eventCategoryName` TEXT NOT NULL, `eventSeriesTitle` TEXT, `eventTypeName` TEXT NOT NULL, `featured` INTEGER NOT NULL, `imageDescription` TEXT, `imageUrl` TEXT, `inASeries` INTEGER NOT NULL, `informationURL` TEXT, `locationAddress` TEXT, `locationName` TEXT, `locationLatitude` REAL, `locationLongitude` REAL, `locationNotes` TEXT, `onlineEventURL` TEXT, `organiserName` TEXT, `organiserEmailAddress` TEXT, `organiserTelephoneNumber` TEXT, `organiserImageUrl` TEXT, `price` REAL NOT NULL, `recurring` INTEGER NOT NULL, `startDatetime` TEXT NOT NULL, `tags` TEXT NOT NULL, `title` TEXT NOT NULL, `videoDescription` TEXT, `videoUrl` TEXT, `lastModified` TEXT, `inPlanner` INTEGER NOT NULL, `calendarUpdateURL` TEXT, PRIMARY KEY(`eventId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `EventType` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `EventTag` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `EventCategory` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `sortIndex` INTEGER NOT NULL, PRIMARY KEY(`id`))");
@@ -52,7 +52,7 @@ public final class MyLiverpoolDatabase_Impl extends MyLiverpoolDatabase {
         // The identity hash stored here must equal the first hash passed to RoomOpenHelper below;
         // on a later open a different stored value means the schema changed without a version
         // bump, and the open is refused.
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e983b4bbdb3fb831ff58583b00d08214')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9520b9f29b3be1235392002ab044d432')");
       }
 
       @Override
@@ -118,10 +118,10 @@ public final class MyLiverpoolDatabase_Impl extends MyLiverpoolDatabase {
       @NonNull
       public RoomOpenHelper.ValidationResult onValidateSchema(
           @NonNull final SupportSQLiteDatabase db) {
-        // The map is sized for the 35 columns of the CREATE statement; adding a column means
+        // The map is sized for the 36 columns of the CREATE statement; adding a column means
         // changing the CREATE text, this map, and the identity hash together, or validation fails
         // on open.
-        final HashMap<String, TableInfo.Column> _columnsMyLiverpoolEvent = new HashMap<String, TableInfo.Column>(35);
+        final HashMap<String, TableInfo.Column> _columnsMyLiverpoolEvent = new HashMap<String, TableInfo.Column>(36);
         // A primary key position of 1 marks eventId as the only key column; 0 means a column is
         // not part of the key.
         _columnsMyLiverpoolEvent.put("eventId", new TableInfo.Column("eventId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -161,6 +161,7 @@ public final class MyLiverpoolDatabase_Impl extends MyLiverpoolDatabase {
         _columnsMyLiverpoolEvent.put("videoUrl", new TableInfo.Column("videoUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMyLiverpoolEvent.put("lastModified", new TableInfo.Column("lastModified", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMyLiverpoolEvent.put("inPlanner", new TableInfo.Column("inPlanner", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMyLiverpoolEvent.put("calendarUpdateURL", new TableInfo.Column("calendarUpdateURL", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysMyLiverpoolEvent = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesMyLiverpoolEvent = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoMyLiverpoolEvent = new TableInfo("MyLiverpoolEvent", _columnsMyLiverpoolEvent, _foreignKeysMyLiverpoolEvent, _indicesMyLiverpoolEvent);
@@ -269,7 +270,7 @@ public final class MyLiverpoolDatabase_Impl extends MyLiverpoolDatabase {
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "e983b4bbdb3fb831ff58583b00d08214", "115190a6453af8370f955b2d1634038c");
+    }, "9520b9f29b3be1235392002ab044d432", "d1a7498bbaa4febeafa10577dfcd1325");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)

@@ -152,7 +152,14 @@ class ViewEventTest : SignedInAppTest() {
         }
     }
 
-    @Test fun exportWithoutACalendarLinkOpensTheCalendarsNewEvent() {
+    @Test fun exportOpensTheEventsCalendarLinkOrElseTheCalendarsNewEvent() {
+        event(108).use { scenario -> // the server sends its calendar link
+            show("Export").performClick()
+            scenario.idle()
+            val intent = startedIntent()
+            assertEquals(Intent.ACTION_VIEW, intent.action)
+            assertEquals("https://meet.university.example/study-skills.ics", intent.dataString)
+        }
         event(111).use { scenario ->
             show("Export").performClick()
             scenario.idle()
