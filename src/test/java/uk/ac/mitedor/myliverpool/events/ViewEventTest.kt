@@ -7,7 +7,9 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.CalendarContract.Events
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -146,9 +148,16 @@ class ViewEventTest : SignedInAppTest() {
             compose.onAllNodesWithText("Welcome Fair")[0].assertIsDisplayed()
             show("Edit My Planner")
         }
-        open("myapp://myliverpool/favourites").use { // the drawer's Favourites
+        open("myapp://myliverpool/favourites").use { scenario -> // the drawer's Favourites
             compose.onNodeWithText("Welcome Fair").assertIsDisplayed()
             assertEquals(0, compose.onAllNodesWithText("Sports Fair").fetchSemanticsNodes().size)
+            // the heart on its card removes it; the compulsory induction moving up keeps its own time and heart
+            compose.onAllNodesWithContentDescription("In Planner")[0].performClick()
+            scenario.idle()
+            assertEquals(false, inPlanner(101))
+            assertEquals(0, compose.onAllNodesWithText("Welcome Fair").fetchSemanticsNodes().size)
+            assertEquals(0, compose.onAllNodesWithText("10:00 - 16:00", substring = true).fetchSemanticsNodes().size)
+            compose.onNodeWithContentDescription("In Planner").assertIsDisplayed()
         }
     }
 

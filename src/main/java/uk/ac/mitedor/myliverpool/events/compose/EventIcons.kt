@@ -131,10 +131,10 @@ fun EventIcons(event: MyLiverpoolEvent?) {
             .clip(MaterialTheme.shapes.medium)
         )
     } else {
-        // The planner state is seeded from event.inPlanner once per composition slot; a later
-        // change to event.inPlanner for the same slot is not picked up, so the heart reflects only
+        // The planner state is seeded from event.inPlanner once per event shown in the slot; a later
+        // change to event.inPlanner for the same event is not picked up, so the heart reflects only
         // local taps after the first composition.
-        val icon = remember { mutableStateOf(event.inPlanner) }
+        val icon = remember(event.eventId) { mutableStateOf(event.inPlanner) }
         // FlowRow wraps the icons onto further lines when the width runs out, while the
         // ScheduleItem overload keeps them on one Row.
         FlowRow(

@@ -203,9 +203,8 @@ fun SmallEvent(event: MyLiverpoolEvent?, navController: NavController, analytics
             }
         }
     } else {
-        // remember has no key, so this text is fixed on first composition; a different event shown
-        // in the same slot keeps the first event's start and end time.
-        val eventTime = remember { dateTimesToString(event.startDatetime, event.endDatetime) }
+        // keyed by the times, so a different event shown in the same slot (a list that lost a row) shows its own
+        val eventTime = remember(event.startDatetime, event.endDatetime) { dateTimesToString(event.startDatetime, event.endDatetime) }
 
         Row(modifier = Modifier.fillMaxWidth()
             .clickable {
