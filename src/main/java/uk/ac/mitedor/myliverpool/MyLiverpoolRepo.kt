@@ -666,9 +666,10 @@ class MyLiverpoolRepo private constructor(
             }
             val search = defaultCriteria.textSearch?.lowercase()
             if (search != null) {
-                // The lowercased title is compared with the lowercased search text.
+                // The lowercased title, series title and tags are compared with the lowercased
+                // search text, as the text filter below does.
                 if (event.title.lowercase().contains(search) || event.eventSeriesTitle?.lowercase()
-                        ?.contains(search) == true
+                        ?.contains(search) == true || event.tags.any { it.lowercase().contains(search) }
                 ) {
                     accepted = true
                 }

@@ -48,6 +48,7 @@ class EventRulesTest : SignedInAppTest() {
         assertEquals(listOf("Study Skills Webinar"), titles(SelectionCriteria(viewType = listOf("Online"))))
         assertEquals(listOf("Sports Fair", "Welcome Fair"), titles(SelectionCriteria(textSearch = "FAIR")))
         assertEquals(listOf<String>(), titles(SelectionCriteria(textSearch = "nothing like it")))
+        assertEquals(listOf("Welcome Fair"), titles(SelectionCriteria(textSearch = "social"))) // by tag: the home's "View all Social events"
         assertEquals(listOf("Welcome Fair"), titles(SelectionCriteria(tags = listOf("Welcome"), eventType = listOf("Fair"))))
     }
 
