@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -47,6 +49,7 @@ import java.time.Duration
  *           "[restart]" ends the app's process and starts it again from the launcher icon;
  *  account  the university account to sign in with (the sign-in stand-in's choice), default none;
  *  allow    permissions the user grants when the app asks, separated by ",": calendar, location;
+ *  position the device's position "lat,lng", delivered as a GPS fix after the start and each tap (with location allowed);
  *  png      where to write a picture of the window (only with NATIVE graphics, x86_64).
  * The stand-in server (stubs/server) runs on this machine and the app is pointed at it.
  * It prints the visible text of the screen after the start and after each tap.
@@ -71,6 +74,7 @@ class Launcher {
         }.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         var scenario = ActivityScenario.launch<MainActivity>(intent)
         settle(scenario)
+        fix(allow)?.let { settle(scenario, 1) }
         print(scenario, "start")
         System.getProperty("tap").orEmpty().split("::").filter { it.isNotBlank() }.forEach { step ->
             if (step.trim() == "[restart]") {
@@ -82,6 +86,7 @@ class Launcher {
                 tap(scenario, step.trim())
             }
             settle(scenario)
+            fix(allow)?.let { settle(scenario, 1) }
             print(scenario, "after \"${step.trim()}\"")
         }
         if (System.getProperty("robolectric.graphicsMode") == "NATIVE") {
@@ -89,6 +94,13 @@ class Launcher {
         }
         scenario.close()
     }
+
+    /** The GPS fix at -Dposition that the device's location service gives the screens registered for it. */
+    private fun fix(allow: List<String>) = System.getProperty("position").orEmpty().split(",").mapNotNull { it.trim().toDoubleOrNull() }
+        .takeIf { it.size == 2 && "location" in allow }?.let { (lat, lng) ->
+            shadowOf(Host.app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER)
+                .apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
+        }
 
     /** Lets the main looper, the clock and background work run for a while, drawing frames as the host does. */
     private fun settle(scenario: ActivityScenario<MainActivity>, seconds: Int = 3) {

@@ -1,8 +1,11 @@
 package uk.ac.mitedor.myliverpool.events
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.CalendarContract.Events
@@ -40,7 +43,7 @@ import kotlin.math.abs
 /**
  * One event's screen on the stand-in server's content (amorgan: 101 "Welcome Fair", 102 the compulsory
  * "Computer Science Induction"): details, the planner with its reminder and calendar entry, the
- * reminder's notification, favourites, export.
+ * reminder's notification, favourites, export, the route from the user's position.
  */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -85,6 +88,16 @@ class ViewEventTest : SignedInAppTest() {
         }
         event(99).use {
             assertEquals(0, compose.onAllNodesWithText("Add to My Planner").fetchSemanticsNodes().size)
+        }
+    }
+
+    @Test fun withLocationGrantedTheRouteFromTheFixShowsItsWalkingTimeAndDistance() {
+        shadowOf(Host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        event(101).use { scenario -> // at the Guild of Students, 53.4055,-2.9660; the user half a kilometre south
+            shadowOf(Host.app.getSystemService(LocationManager::class.java))
+                .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 53.4005; longitude = -2.9660 })
+            scenario.idle()
+            show("7 mins (556 m)")
         }
     }
 
