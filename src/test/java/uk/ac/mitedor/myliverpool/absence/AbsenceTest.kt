@@ -3,6 +3,9 @@ package uk.ac.mitedor.myliverpool.absence
 import android.content.Intent
 import android.app.Activity
 import android.os.Environment
+import android.provider.MediaStore
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.performTextInput
 import androidx.core.content.FileProvider
@@ -138,7 +141,7 @@ class AbsenceTest {
         }
     }
 
-    @Test fun requestWithPartDayCommentAndDocument() {
+    @Test fun requestWithPartDayCommentDocumentAndPhoto() {
         val day = teachingDay()
         launch("amorgan", "myapp://myliverpool/absence").use { scenario ->
             scenario.tap("Request an absence")
@@ -165,6 +168,34 @@ class AbsenceTest {
             }
             scenario.see("sicknote.pdf")
             submit().assertIsEnabled()
+
+            // the camera (the host's app) writes its photo to the file it is given
+            val photo = byteArrayOf(-1, -40, -1, -32, 1, 2, 3)
+            scenario.tap("Add Documentation")
+            scenario.tap("Camera")
+            scenario.onActivity { activity ->
+                val started = shadowOf(activity).nextStartedActivityForResult
+                assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.action)
+                val output = started.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+                activity.contentResolver.openOutputStream(output)!!.use { it.write(photo) }
+                shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+            }
+            scenario.see("amorgan-")
+            // Robolectric's window is not in touch mode, so the rename field takes focus as its dialog opens and
+            // its cursor blinks for ever: Compose never goes idle then, and the looper and clock run by hand.
+            val run = { repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); compose.mainClock.advanceTimeBy(50) } }
+            compose.mainClock.autoAdvance = false
+            compose.onAllNodesWithText("Rename")[1].performClick()
+            run()
+            assertTrue(shown("Enter a new name for your document"))
+            compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("ward-photo")
+            compose.onNode(hasText("Rename") and hasAnyAncestor(isDialog())).performClick()
+            run()
+            compose.mainClock.autoAdvance = true
+            scenario.see("ward-photo.jpg")
+            scenario.tap("Delete", 0)
+            scenario.tap("Confirm")
+            scenario.until("document removed") { !shown("sicknote.pdf") }
             submit().performScrollTo().performClick()
             scenario.tap("Okay")
             scenario.see(day.toString().split("-").reversed().joinToString("/"))
@@ -174,8 +205,8 @@ class AbsenceTest {
             assertEquals("Dentist", absence["comment"].asString)
             assertEquals("Pending", absence["status"].asString)
             val doc = absence["AbsenceDocs"].asJsonArray.single().asJsonObject
-            assertEquals("sicknote.pdf", doc["docName"].asString)
-            assertArrayEquals(byteArrayOf(37, 80, 68, 70), Timetables.documents[doc["docId"].asInt])
+            assertEquals("ward-photo.jpg", doc["docName"].asString)
+            assertArrayEquals(photo, Timetables.documents[doc["docId"].asInt])
         }
     }
 
