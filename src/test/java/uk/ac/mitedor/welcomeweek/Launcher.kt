@@ -1,6 +1,12 @@
 package uk.ac.mitedor.welcomeweek
 
 import android.Manifest
+import android.app.Activity
+import android.os.Environment
+import android.provider.MediaStore
+import android.widget.EditText
+import androidx.core.content.FileProvider
+import com.google.android.material.textfield.TextInputLayout
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -17,7 +23,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -45,6 +54,8 @@ import java.time.Duration
  *           "@name" opens the nav graph's destination of that id (as a test does), e.g. "@libraryAuthFragment";
  *           "myapp://myliverpool/..." opens that deep link in the running app (e.g. after signing in);
  *           "[restart]" ends the app's process and starts it again from the launcher icon;
+ *           "[result] name" hands back what the host's app the app started for a result gives: the camera writes
+ *           a photo to the file it is given, the document picker picks a new document of that name;
  *  account  the university account to sign in with (the sign-in stand-in's choice), default none;
  *  allow    permissions the user grants when the app asks, separated by ",": calendar, location;
  *  png      where to write a picture of the window (only with NATIVE graphics, x86_64).
@@ -63,6 +74,8 @@ class Launcher {
         if ("calendar" in allow) Host.allowCalendar()
         if ("location" in allow) shadowOf(Host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         Host.start()
+        // the clock runs with the looper (settle): a focused field's blinking cursor never lets Compose go idle
+        compose.mainClock.autoAdvance = false
         val link = System.getProperty("link").orEmpty()
         val intent = if (link.isNotBlank()) {
             Intent(Intent.ACTION_VIEW, Uri.parse(link))
@@ -94,6 +107,7 @@ class Launcher {
     private fun settle(scenario: ActivityScenario<MainActivity>, seconds: Int = 3) {
         repeat(seconds * 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            compose.mainClock.advanceTimeBy(50)
             scenario.onActivity { frame(it.window.decorView) }
             Thread.sleep(10)
         }
@@ -109,7 +123,26 @@ class Launcher {
             scenario.onActivity { it.navController.navigate(Uri.parse(step)) }
             return
         }
+        if (step.startsWith("[result] ")) {
+            scenario.onActivity { activity ->
+                val started = shadowOf(activity).nextStartedActivityForResult.intent
+                val output = started.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+                output?.let { activity.contentResolver.openOutputStream(it)!!.use { o -> o.write(byteArrayOf(-1, -40, -1, -39)) } }
+                val picked = if (output != null) null else File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), step.substringAfter(" "))
+                    .apply { writeText("%PDF-1.4\n") }.let { FileProvider.getUriForFile(activity, activity.packageName + ".provider", it) }
+                shadowOf(activity).receiveResult(started, Activity.RESULT_OK, Intent().setData(picked))
+            }
+            return
+        }
         val text = step.substringBefore("=")
+        var typed = false
+        // a view's field (a dialog's) whose hint shows the text
+        if ("=" in step) scenario.onActivity { activity ->
+            windows(activity).flatMap { visibleViews(it) }.filterIsInstance<EditText>().firstOrNull { f ->
+                f.hint?.toString() == text || generateSequence(f.parent) { it.parent }.filterIsInstance<TextInputLayout>().firstOrNull()?.hint?.toString() == text
+            }?.let { it.setText(step.substringAfter("=")); typed = true }
+        }
+        if (typed) return
         if ("=" in step) {
             // the field showing the text, else the first field (an empty one first) below the label showing it
             val shown = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes()
@@ -122,13 +155,14 @@ class Launcher {
         }
         var done = false
         scenario.onActivity { activity ->
-            val view = visibleViews(activity.window.decorView).firstOrNull {
+            val view = windows(activity).flatMap { visibleViews(it) }.firstOrNull {
                 ((it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text) && clickable(it) != null
             }
             view?.let { clickable(it)!!.performClick(); done = true }
         }
         if (done) return
-        for (nodes in listOf(compose.onAllNodesWithText(text), compose.onAllNodesWithContentDescription(text))) {
+        // an open dialog's nodes first: it covers what lies behind it
+        for (nodes in listOf(compose.onAllNodes(hasText(text) and hasAnyAncestor(isDialog())), compose.onAllNodesWithText(text), compose.onAllNodesWithContentDescription(text))) {
             // a node that takes clicks first (a button's label before a heading of the same text)
             val found = nodes.fetchSemanticsNodes()
             for (i in found.indices.sortedBy { SemanticsActions.OnClick !in found[it].config }) {
