@@ -1,6 +1,11 @@
 package uk.ac.mitedor.welcomeweek
 
 import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.pm.PackageManager
+import android.provider.CalendarContract.Calendars
+import android.provider.CalendarContract.Events
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -28,6 +33,12 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 
 import org.junit.Rule
 import org.junit.Test
@@ -37,6 +48,8 @@ import org.robolectric.annotation.Config
 import uk.ac.mitedor.standin.Server
 import java.io.File
 import java.time.Duration
+import java.time.Instant
+import java.time.ZoneId
 
 /**
  * The app's start under Robolectric, as the host would do it (README: "Start the app"). Not a test:
@@ -47,12 +60,16 @@ import java.time.Duration
  *           "@name" opens the nav graph's destination of that id (as a test does), e.g. "@libraryAuthFragment";
  *           "myapp://myliverpool/..." opens that deep link in the running app (e.g. after signing in);
  *           "[restart]" ends the app's process and starts it again from the launcher icon;
+ *           "[later]" lets time pass until the work the app has scheduled (WorkManager) is due: it runs;
+ *           "[notification]" taps the latest notification the app has posted;
  *  account  the university account to sign in with (the sign-in stand-in's choice), default none;
  *  allow    permissions the user grants when the app asks, separated by ",": calendar, location;
  *  position the device's position "lat,lng", delivered as a GPS fix after the start and each tap (with location allowed);
  *  png      where to write a picture of the window (only with NATIVE graphics, x86_64).
  * The stand-in server (stubs/server) runs on this machine and the app is pointed at it.
- * It prints the visible text of the screen after the start and after each tap.
+ * It prints the visible text of the screen after the start and after each tap, with the notifications the app
+ * has posted ("[notification] title: text") and, with calendar allowed, the device calendar's events
+ * ("[calendar] calendar: title start").
  */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -65,6 +82,8 @@ class Launcher {
         val allow = System.getProperty("allow").orEmpty().split(",").map { it.trim() }
         if ("calendar" in allow) Host.allowCalendar()
         if ("location" in allow) shadowOf(Host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // the device's WorkManager, whose scheduled work "[later]" lets run
+        WorkManagerTestInitHelper.initializeTestWorkManager(Host.app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         Host.start()
         val link = System.getProperty("link").orEmpty()
         val intent = if (link.isNotBlank()) {
@@ -82,6 +101,18 @@ class Launcher {
                 scenario.close()
                 Host.start()
                 scenario = ActivityScenario.launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(Host.app, MainActivity::class.java))
+            } else if (step.trim() == "[later]") {
+                // the time of each scheduled work comes: WorkManager runs it
+                WorkManager.getInstance(Host.app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
+                    .forEach { WorkManagerTestInitHelper.getTestDriver(Host.app)!!.setInitialDelayMet(it.id) }
+            } else if (step.trim() == "[notification]") {
+                // the user taps the latest notification: the host starts what its intent names, as for a link
+                val manager = Host.app.getSystemService(NotificationManager::class.java)
+                manager.activeNotifications.maxByOrNull { it.notification.`when` }?.let {
+                    if (it.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(it.tag, it.id)
+                    scenario.close()
+                    scenario = ActivityScenario.launch(Intent(shadowOf(it.notification.contentIntent).savedIntent).setClass(Host.app, MainActivity::class.java))
+                } ?: println("(no notification to tap)")
             } else {
                 tap(scenario, step.trim())
             }
@@ -181,10 +212,23 @@ class Launcher {
         // what the app asked the host to open (a link in the browser, another app)
         generateSequence { shadowOf(Host.app).nextStartedActivity }.filter { it.component?.className != MainActivity::class.java.name }
             .forEach { lines += "[opens] ${it.action} ${it.dataString}" }
+        // the notifications the app has posted, and the device calendar's events as the host's calendar app shows them
+        Host.app.getSystemService(NotificationManager::class.java).activeNotifications.forEach {
+            lines += "[notification] ${it.notification.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${it.notification.extras.getCharSequence(Notification.EXTRA_TEXT)}"
+        }
+        if (Host.app.checkSelfPermission(Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+            val names = rows(Calendars.CONTENT_URI, Calendars._ID, Calendars.CALENDAR_DISPLAY_NAME).associate { it[0] to it[1] }
+            rows(Events.CONTENT_URI, Events.CALENDAR_ID, Events.TITLE, Events.DTSTART).forEach { (calendar, title, start) ->
+                lines += "[calendar] ${names[calendar]}: $title ${Instant.ofEpochMilli(start.toLong()).atZone(ZoneId.systemDefault()).toLocalDateTime()}"
+            }
+        }
         println("===== screen ($title) =====")
         lines.distinct().forEach { println(it) }
         println("=====")
     }
+
+    private fun rows(uri: Uri, vararg columns: String) = Host.app.contentResolver.query(uri, columns, null, null, null)!!
+        .use { c -> generateSequence { if (c.moveToNext()) columns.indices.map { c.getString(it) } else null }.toList() }
 
     /** The activity's window and those open over it (dialogs), as the host's window manager holds them. */
     @Suppress("UNCHECKED_CAST")
