@@ -2,21 +2,24 @@ package uk.ac.mitedor.welcomeweek
 
 import android.Manifest
 import android.app.Activity
-import android.os.Environment
-import android.provider.MediaStore
-import android.widget.EditText
-import androidx.core.content.FileProvider
-import com.google.android.material.textfield.TextInputLayout
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
+import android.provider.CalendarContract.Calendars
+import android.provider.CalendarContract.Events
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -35,8 +38,16 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.android.material.textfield.TextInputLayout
 
 import org.junit.Rule
 import org.junit.Test
@@ -46,6 +57,8 @@ import org.robolectric.annotation.Config
 import uk.ac.mitedor.standin.Server
 import java.io.File
 import java.time.Duration
+import java.time.Instant
+import java.time.ZoneId
 
 /**
  * The app's start under Robolectric, as the host would do it (README: "Start the app"). Not a test:
@@ -58,12 +71,16 @@ import java.time.Duration
  *           "[restart]" ends the app's process and starts it again from the launcher icon;
  *           "[result] name" hands back what the host's app the app started for a result gives: the camera writes
  *           a photo to the file it is given, the document picker picks a new document of that name;
+ *           "[later]" lets time pass until the work the app has scheduled (WorkManager) is due: it runs;
+ *           "[notification]" taps the latest notification the app has posted;
  *  account  the university account to sign in with (the sign-in stand-in's choice), default none;
  *  allow    permissions the user grants when the app asks, separated by ",": calendar, location;
  *  position the device's position "lat,lng", delivered as a GPS fix after the start and each tap (with location allowed);
  *  png      where to write a picture of the window (only with NATIVE graphics, x86_64).
  * The stand-in server (stubs/server) runs on this machine and the app is pointed at it.
- * It prints the visible text of the screen after the start and after each tap.
+ * It prints the visible text of the screen after the start and after each tap, with the notifications the app
+ * has posted ("[notification] title: text") and, with calendar allowed, the device calendar's events
+ * ("[calendar] calendar: title start").
  */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -76,6 +93,8 @@ class Launcher {
         val allow = System.getProperty("allow").orEmpty().split(",").map { it.trim() }
         if ("calendar" in allow) Host.allowCalendar()
         if ("location" in allow) shadowOf(Host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // the device's WorkManager, whose scheduled work "[later]" lets run
+        WorkManagerTestInitHelper.initializeTestWorkManager(Host.app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         Host.start()
         // the clock runs with the looper (settle): a focused field's blinking cursor never lets Compose go idle
         compose.mainClock.autoAdvance = false
@@ -95,6 +114,18 @@ class Launcher {
                 scenario.close()
                 Host.start()
                 scenario = ActivityScenario.launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(Host.app, MainActivity::class.java))
+            } else if (step.trim() == "[later]") {
+                // the time of each scheduled work comes: WorkManager runs it
+                WorkManager.getInstance(Host.app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
+                    .forEach { WorkManagerTestInitHelper.getTestDriver(Host.app)!!.setInitialDelayMet(it.id) }
+            } else if (step.trim() == "[notification]") {
+                // the user taps the latest notification: the host starts what its intent names, as for a link
+                val manager = Host.app.getSystemService(NotificationManager::class.java)
+                manager.activeNotifications.maxByOrNull { it.notification.`when` }?.let {
+                    if (it.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(it.tag, it.id)
+                    scenario.close()
+                    scenario = ActivityScenario.launch(Intent(shadowOf(it.notification.contentIntent).savedIntent).setClass(Host.app, MainActivity::class.java))
+                } ?: println("(no notification to tap)")
             } else {
                 tap(scenario, step.trim())
             }
@@ -215,10 +246,23 @@ class Launcher {
         // what the app asked the host to open (a link in the browser, another app)
         generateSequence { shadowOf(Host.app).nextStartedActivity }.filter { it.component?.className != MainActivity::class.java.name }
             .forEach { lines += "[opens] ${it.action} ${it.dataString}" }
+        // the notifications the app has posted, and the device calendar's events as the host's calendar app shows them
+        Host.app.getSystemService(NotificationManager::class.java).activeNotifications.forEach {
+            lines += "[notification] ${it.notification.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${it.notification.extras.getCharSequence(Notification.EXTRA_TEXT)}"
+        }
+        if (Host.app.checkSelfPermission(Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+            val names = rows(Calendars.CONTENT_URI, Calendars._ID, Calendars.CALENDAR_DISPLAY_NAME).associate { it[0] to it[1] }
+            rows(Events.CONTENT_URI, Events.CALENDAR_ID, Events.TITLE, Events.DTSTART).forEach { (calendar, title, start) ->
+                lines += "[calendar] ${names[calendar]}: $title ${Instant.ofEpochMilli(start.toLong()).atZone(ZoneId.systemDefault()).toLocalDateTime()}"
+            }
+        }
         println("===== screen ($title) =====")
         lines.distinct().forEach { println(it) }
         println("=====")
     }
+
+    private fun rows(uri: Uri, vararg columns: String) = Host.app.contentResolver.query(uri, columns, null, null, null)!!
+        .use { c -> generateSequence { if (c.moveToNext()) columns.indices.map { c.getString(it) } else null }.toList() }
 
     /** The activity's window and those open over it (dialogs), as the host's window manager holds them. */
     @Suppress("UNCHECKED_CAST")
