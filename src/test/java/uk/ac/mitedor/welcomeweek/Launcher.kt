@@ -209,8 +209,11 @@ class Launcher {
             // a node that takes clicks first (a button's label before a heading of the same text)
             val found = nodes.fetchSemanticsNodes()
             for (i in found.indices.sortedBy { SemanticsActions.OnClick !in found[it].config }) {
-                // below the fold of a scrolling list: scrolled to first, as the user would
-                if (runCatching { nodes[i].assertIsDisplayed() }.isSuccess || runCatching { nodes[i].performScrollTo().assertIsDisplayed() }.isSuccess) {
+                // below the fold of a scrolling list: scrolled to first, as the user would (the scroll waits for frames)
+                if (runCatching { nodes[i].assertIsDisplayed() }.isSuccess || runCatching {
+                        compose.mainClock.autoAdvance = true
+                        nodes[i].performScrollTo().assertIsDisplayed()
+                    }.also { compose.mainClock.autoAdvance = false }.isSuccess) {
                     nodes[i].performClick()
                     return
                 }
