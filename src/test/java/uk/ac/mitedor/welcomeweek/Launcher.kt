@@ -71,6 +71,7 @@ import java.time.ZoneId
  *           "[restart]" ends the app's process and starts it again from the launcher icon;
  *           "[result] name" hands back what the host's app the app started for a result gives: the camera writes
  *           a photo to the file it is given, the document picker picks a new document of that name;
+ *           "[server down]" stops the stand-in server;
  *           "[later]" lets time pass until the work the app has scheduled (WorkManager) is due: it runs;
  *           "[notification]" taps the latest notification the app has posted;
  *  account  the university account to sign in with (the sign-in stand-in's choice), default none;
@@ -114,6 +115,9 @@ class Launcher {
                 scenario.close()
                 Host.start()
                 scenario = ActivityScenario.launch(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(Host.app, MainActivity::class.java))
+            } else if (step.trim() == "[server down]") {
+                // the university's servers stop answering
+                server.close()
             } else if (step.trim() == "[later]") {
                 // the time of each scheduled work comes: WorkManager runs it
                 WorkManager.getInstance(Host.app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
