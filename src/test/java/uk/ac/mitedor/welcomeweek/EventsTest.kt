@@ -1,8 +1,5 @@
 package uk.ac.mitedor.welcomeweek
 
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onAllNodesWithText
@@ -14,9 +11,7 @@ import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 import uk.ac.mitedor.myliverpool.data.UserInfo
 import uk.ac.mitedor.myliverpool.events.util.EventsHomeUri
 
@@ -28,18 +23,6 @@ class EventsTest : SignedInAppTest() {
         var id = 0
         onActivity { id = it.navController.currentDestination!!.id }
         return id
-    }
-
-    /** Starts the app with [link], letting the looper and background work run without drawing (vector icons cannot be drawn here). */
-    private fun open(link: String): ActivityScenario<MainActivity> = ActivityScenario.launch<MainActivity>(
-        Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(Host.app, MainActivity::class.java)).also { it.idle() }
-
-    private fun ActivityScenario<MainActivity>.idle(millis: Long = 1500) {
-        repeat((millis / 50).toInt()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        compose.waitForIdle()
     }
 
     private fun gone(text: String) = assertEquals(0, compose.onAllNodesWithText(text).fetchSemanticsNodes().size)

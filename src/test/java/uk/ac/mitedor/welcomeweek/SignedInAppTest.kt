@@ -69,6 +69,18 @@ abstract class SignedInAppTest {
         compose.waitForIdle()
     }
 
+    /** Starts the app with [link], letting the looper and background work run without drawing (vector icons cannot be drawn here). */
+    protected fun open(link: String): ActivityScenario<MainActivity> = ActivityScenario.launch<MainActivity>(
+        Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(Host.app, MainActivity::class.java)).also { it.idle() }
+
+    protected fun ActivityScenario<MainActivity>.idle(millis: Long = 1500) {
+        repeat((millis / 50).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        compose.waitForIdle()
+    }
+
     protected fun ActivityScenario<MainActivity>.openDrawerItem(title: String) {
         onActivity {
             val toolbar = it.binding.mainToolbar

@@ -6,8 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.net.Uri
-import android.os.Looper
 import android.provider.CalendarContract.Events
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -37,7 +35,6 @@ import uk.ac.mitedor.welcomeweek.HostRunner
 import uk.ac.mitedor.welcomeweek.MainActivity
 import uk.ac.mitedor.welcomeweek.R
 import uk.ac.mitedor.welcomeweek.SignedInAppTest
-import java.time.Duration
 import kotlin.math.abs
 
 /**
@@ -58,18 +55,6 @@ class ViewEventTest : SignedInAppTest() {
         CalendarSync.getInstance(Host.app).setupSyncCalendar(work.id)
     }
 
-
-    /** Starts the app with [link], letting the looper and background work run without drawing (vector icons cannot be drawn here). */
-    private fun open(link: String): ActivityScenario<MainActivity> = ActivityScenario.launch<MainActivity>(
-        Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(Host.app, MainActivity::class.java)).also { it.idle() }
-
-    private fun ActivityScenario<MainActivity>.idle(millis: Long = 1500) {
-        repeat((millis / 50).toInt()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
-        }
-        compose.waitForIdle()
-    }
 
     private fun event(id: Int) = open("myapp://myliverpool/viewEvents/singleEvent?eventId=$id")
     private fun inPlanner(id: Int) = runBlocking { dao.getItem(id).inPlanner }
