@@ -117,9 +117,10 @@ class MyLiverpoolWebService private constructor(ctx: Context,
             .readTimeout(60, TimeUnit.SECONDS)
             .build()
 
-        // The "baseUrl" setting points the app at another server (e.g. a local stand-in)
+        // The "baseUrl" setting (kept apart, so a logout leaves it) points the app at another server (e.g. a local stand-in)
         api = Retrofit.Builder()
-            .baseUrl(pref.getString("baseUrl", null) ?: "https://api.campus-app.example/")
+            .baseUrl(ctx.getSharedPreferences("myliverpool.servers", Context.MODE_PRIVATE)
+                .getString("baseUrl", null) ?: "https://api.campus-app.example/")
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build().create(MyLiverpoolApi::class.java)

@@ -37,7 +37,7 @@ object Host {
             if (server != null) putString("authority", server.url)
         }.commit()
         if (server != null) {
-            app.getSharedPreferences("myliverpool.myLiverpoolUserinfo", Context.MODE_PRIVATE).edit()
+            app.getSharedPreferences("myliverpool.servers", Context.MODE_PRIVATE).edit()
                 .putString("baseUrl", server.url).putString("routeBaseUrl", server.url)
                 .putString("libraryBaseUrl", server.url + "iii/sierra-api/")
                 .putString("catalogueBaseUrl", server.url.trimEnd('/'))

@@ -223,6 +223,13 @@ class ProfileTest {
             it.moveToFirst()
             assertEquals("other.app", it.getString(0))
         }
+        // the next start signs in again on the same server
+        Host.start()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.settle(2500)
+            for (text in listOf("Log in", "Next", "SKIP", "SKIP")) { compose.onNodeWithText(text).performClick(); scenario.settle(1500) }
+            compose.onNodeWithText("Hello Alex").assertIsDisplayed()
+        }
     }
 
     @Test fun acknowledgementsShowTheVersionAndGoBack() {
@@ -235,6 +242,7 @@ class ProfileTest {
             scenario.onActivity {
                 val text = it.findViewById<TextView>(R.id.text_view28).text.toString()
                 assertTrue(text, text.startsWith("My Liverpool, version 2.6.3 (Build 5370)."))
+                assertTrue(text, "ZXing: Apache License 2.0" in text)
                 it.findViewById<View>(R.id.back_btn).performClick()
             }
             scenario.settle(500)

@@ -119,7 +119,7 @@ class SessionTest {
 
     @Test fun serverDownOrUserRefusedShowsErrorToastAndStaysOnSignIn() {
         Host.configure(server, "bpatel")
-        userPrefs.edit().putString("baseUrl", "http://127.0.0.1:9/").commit()
+        Host.app.getSharedPreferences("myliverpool.servers", Context.MODE_PRIVATE).edit().putString("baseUrl", "http://127.0.0.1:9/").commit()
         Host.start()
         launch().use { scenario ->
             scenario.settle(2500)

@@ -16,7 +16,7 @@ import uk.ac.mitedor.myliverpool.data.MyUserInfo
 object TimetablesWebService {
 
     fun create(ctx: Context): TimetablesAPI {
-        val pref = ctx.getSharedPreferences("myliverpool.myLiverpoolUserinfo", Context.MODE_PRIVATE)
+        val pref = ctx.getSharedPreferences("myliverpool.servers", Context.MODE_PRIVATE)
         val client = OkHttpClient.Builder()
             .addInterceptor { chain ->
                 val builder = chain.request().newBuilder()

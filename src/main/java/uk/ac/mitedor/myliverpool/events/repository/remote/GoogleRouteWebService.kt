@@ -83,7 +83,7 @@ class GoogleRouteWebService(val ctx: Context) {
             RequestSigner(ctx)).build()
         // The path in GoogleRouteAPI starts with "/", so it resolves from the host root.
         // The directions server; the setting routeBaseUrl points it at another server
-        val baseUrl = ctx.getSharedPreferences("myliverpool.myLiverpoolUserinfo", Context.MODE_PRIVATE)
+        val baseUrl = ctx.getSharedPreferences("myliverpool.servers", Context.MODE_PRIVATE)
             .getString("routeBaseUrl", null) ?: "https://maps.googleapis.com"
         api = Retrofit.Builder().baseUrl(baseUrl)
             .client(client).addConverterFactory(GsonConverterFactory.create())

@@ -41,7 +41,7 @@ class LibraryWebService(private val ctx: Context) {
 
         val retrofit = Retrofit.Builder()
             // The "libraryBaseUrl" setting points the app at another catalogue (e.g. a local stand-in)
-            .baseUrl(ctx.getSharedPreferences("myliverpool.myLiverpoolUserinfo", Context.MODE_PRIVATE)
+            .baseUrl(ctx.getSharedPreferences("myliverpool.servers", Context.MODE_PRIVATE)
                 .getString("libraryBaseUrl", null) ?: "https://library.liv.ac.uk/iii/sierra-api/")
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create())

@@ -49,7 +49,7 @@ object LoginWithoutWebview {
         return scope.async {
             try {
                 // The "catalogueBaseUrl" setting points the login at another catalogue (e.g. a local stand-in)
-                val catalogue = ctx.getSharedPreferences("myliverpool.myLiverpoolUserinfo", Context.MODE_PRIVATE)
+                val catalogue = ctx.getSharedPreferences("myliverpool.servers", Context.MODE_PRIVATE)
                     .getString("catalogueBaseUrl", null) ?: "https://catalogue.campus.example"
                 var sreq = URL(
                     catalogue + "/iii/sierra-api/authorize?client_id="
