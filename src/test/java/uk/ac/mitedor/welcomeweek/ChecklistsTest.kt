@@ -23,6 +23,10 @@ class ChecklistsTest : SignedInAppTest() {
             // for those in halls only
             compose.onNodeWithText("Book your hall arrival slot").assertDoesNotExist()
             scenario.tap("Register online")
+            // the tick box is drawn in its 24dp before the 15dp gap (an unsized box is never loaded)
+            val row = compose.onNodeWithText("Register online").fetchSemanticsNode().boundsInRoot.left
+            val title = compose.onNodeWithText("Register online", useUnmergedTree = true).fetchSemanticsNode().boundsInRoot.left
+            assertEquals(39f, (title - row) / compose.density.density, 0.5f)
         }
         assertEquals(true, ticked(1))
         restart()

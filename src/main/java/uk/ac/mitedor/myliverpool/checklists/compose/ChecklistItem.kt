@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -76,9 +77,9 @@ fun Checklist(
       // when only the value changes.
       Crossfade(checkedState) { state ->
         if (state.value == true) {
-          Image(painter = rememberImagePainter(R.drawable.ic_check_box), contentDescription = null)
+          Image(painter = rememberImagePainter(R.drawable.ic_check_box), contentDescription = null, modifier = Modifier.size(24.dp))
         } else {
-          Image(painter = rememberImagePainter(R.drawable.ic_check_box_outline), contentDescription = null)
+          Image(painter = rememberImagePainter(R.drawable.ic_check_box_outline), contentDescription = null, modifier = Modifier.size(24.dp))
         }
       }
       Spacer(modifier = Modifier.width(15.dp))
