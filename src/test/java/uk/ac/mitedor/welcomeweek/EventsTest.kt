@@ -14,6 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import uk.ac.mitedor.myliverpool.data.UserInfo
 import uk.ac.mitedor.myliverpool.events.util.EventsHomeUri
+import uk.ac.mitedor.myliverpool.events.util.toAppString
+import java.util.Calendar
 
 /** The events jobs, each from the app's start on the stand-in server's content: home cards, accommodation choice, events home, group, search. */
 @RunWith(HostRunner::class)
@@ -116,11 +118,20 @@ class EventsTest : SignedInAppTest() {
             compose.onAllNodesWithText("Library Tour")[0].assertIsDisplayed()
             gone("Welcome Fair")
         }
-        open("myapp://myliverpool/search?searchTerm=renew").use { scenario ->
+        open("myapp://myliverpool/search?searchTerm=Renew").use { scenario ->
             compose.onAllNodesWithText("FAQs")[0].performClick() // the tab (the other is the drawer's)
             scenario.idle()
             compose.onNodeWithText("How do I renew a loan?").assertIsDisplayed()
             gone("How do I register?")
+        }
+        open("myapp://myliverpool/search?searchTerm=%20").use { scenario ->
+            // the first page's date range: the confirmed dates become its label
+            compose.onNodeWithText("Date range").performClick()
+            scenario.idle()
+            compose.onNodeWithText("Confirm").performClick()
+            scenario.idle()
+            val today = Calendar.getInstance().toAppString(true)
+            compose.onNodeWithText("$today - $today").assertIsDisplayed()
         }
         open("myapp://myliverpool/search?searchTerm=%20").use { scenario ->
             compose.onNodeWithText("Sport").performClick()

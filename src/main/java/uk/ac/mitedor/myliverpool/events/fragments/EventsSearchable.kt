@@ -145,7 +145,7 @@ class EventsSearchable : Searchable() {
                             endCal,
                             showDatesDialog,
                             datesChosen.value,
-                        )
+                        ) { datesChosen.value = true }
 
                         var extractedTags = remember { listOf<Any>() }
                         // The list stays empty until both categories and types have loaded. The

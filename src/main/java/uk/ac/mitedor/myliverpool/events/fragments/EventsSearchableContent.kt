@@ -103,6 +103,7 @@ fun DatePickerButton(
             .background(MaterialTheme.colors.surface, MaterialTheme.shapes.small)
             .clickable { showDialog.value = true }
             .padding(horizontal = 24.dp, vertical = 16.dp),
+        color = MaterialTheme.colors.onSurface,
         style = MaterialTheme.typography.button
     )
     if (showDialog.value) {

@@ -41,9 +41,9 @@ class FaqSearchable : Searchable() {
             // the new one rather than swapping it abruptly.
             Crossfade(targetState = searchString.value) { text ->
                 val filtered = faqs?.flatMap { it.faqs }?.filter {
-                    // Titles are lowered with Locale.ROOT so matching does not change with the
-                    // device language; the query is used as given and matched as a substring.
-                    it.title.lowercase(Locale.ROOT).contains(text)
+                    // Titles and the query are lowered with Locale.ROOT so matching does not change
+                    // with the device language; the query is matched as a substring.
+                    it.title.lowercase(Locale.ROOT).contains(text.lowercase(Locale.ROOT))
                 } ?: emptyList()
                 LazyColumn {
                     items(filtered) { faq ->
