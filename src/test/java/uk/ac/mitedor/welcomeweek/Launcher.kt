@@ -252,7 +252,7 @@ class Launcher {
         }
         // what the app asked the host to open (a link in the browser, another app)
         generateSequence { shadowOf(Host.app).nextStartedActivity }.filter { it.component?.className != MainActivity::class.java.name }
-            .forEach { lines += "[opens] ${it.action} ${it.dataString}" }
+            .forEach { lines += "[opens] ${it.action} ${it.dataString}" + (it.extras?.keySet()?.sorted()?.joinToString("") { k -> " $k=${it.extras!!.get(k)}" } ?: "") }
         // the notifications the app has posted, and the device calendar's events as the host's calendar app shows them
         Host.app.getSystemService(NotificationManager::class.java).activeNotifications.forEach {
             lines += "[notification] ${it.notification.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${it.notification.extras.getCharSequence(Notification.EXTRA_TEXT)}"

@@ -173,8 +173,8 @@ class ViewEventTest : SignedInAppTest() {
             val intent = startedIntent()
             assertEquals(Intent.ACTION_INSERT, intent.action)
             assertEquals("content://com.android.calendar/events", intent.dataString)
-            assertEquals("Sports Fair", intent.getStringExtra("title"))
-            assertEquals("Sports Centre", intent.getStringExtra("location"))
+            assertEquals("Sports Fair", intent.getStringExtra(Events.TITLE))
+            assertEquals("Sports Centre", intent.getStringExtra(Events.EVENT_LOCATION))
         }
     }
 }

@@ -42,7 +42,8 @@ class ViewEventFragmentDirections private constructor() {
                 result.putString("title", this.title)
                 result.putString("time", this.time)
                 result.putString("description", this.description)
-                result.putString("location", this.location)
+                // The device calendar reads the place as CalendarContract.Events.EVENT_LOCATION
+                result.putString("eventLocation", this.location)
                 return result
             }
     }
