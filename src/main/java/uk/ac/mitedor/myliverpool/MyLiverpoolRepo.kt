@@ -767,7 +767,7 @@ class MyLiverpoolRepo private constructor(
                         event.tags.any {
                             it.lowercase().contains(textSearch)
                         } ||
-                        event.eventCategoryName.contains(textSearch)
+                        event.eventCategoryName.lowercase().contains(textSearch)
             }
             if (matchAny) {
                 filed.addAll(results)
@@ -802,12 +802,12 @@ class MyLiverpoolRepo private constructor(
             for(type in extraCriteria.viewType) {
                 if(type == "Online") {
                     results = applied.filter { event ->
-                        event.online()
+                        event in results || event.online()
                     }
                 }
                 else if(type == "On Campus") {
                     results = applied.filter { event ->
-                        event.inPerson()
+                        event in results || event.inPerson()
                     }
                 }
             }
