@@ -43,6 +43,7 @@ suspend fun MyLiverpoolRepo.syncEvents() {
             }
             removed.forEach {
                 database.eventsDao().deleteEvent(it)
+                if (it.inPlanner) calendarSync.removeItem(it.toCalendarItem())
             }
             // Every returned compulsory event that passes testEvent is put back in the planner,
             // including unchanged ones.
