@@ -5,11 +5,13 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import java.net.SocketTimeoutException
 import java.security.MessageDigest
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -286,7 +288,9 @@ class MyLiverpoolWebService private constructor(ctx: Context,
             }
         } catch(e: Exception) {
             return when(e) {
+                is CancellationException -> throw e
                 is TimeoutException -> ApiResult.TemporaryError(ApiError.NetworkError(e.localizedMessage ?: "Unknown timeout"))
+                is SocketTimeoutException -> ApiResult.TemporaryError(ApiError.NetworkError(e.localizedMessage ?: "Unknown timeout"))
                 is HttpException -> ApiResult.TemporaryError(ApiError.APIError(-1, e.localizedMessage ?: "Unkown HttpException"))
                 else -> ApiResult.TemporaryError(ApiError.Unknown(e.localizedMessage ?: "Unknown error"))
             }
@@ -300,7 +304,7 @@ class MyLiverpoolWebService private constructor(ctx: Context,
         val res = MutableLiveData<ApiResult<Boolean, ApiError>>()
 
         CoroutineScope(scope).launch {
-            api.authenticate(username, password)
+            safeCall { api.authenticate(username, password) }
         }
 
         return res
