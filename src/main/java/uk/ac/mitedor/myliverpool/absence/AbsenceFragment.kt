@@ -175,6 +175,12 @@ class AbsenceFragment : Fragment() {
         }
         return binding?.root
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onResume() {
         // The data is refreshed every time the fragment comes back to the foreground, not just the
         // first time it is created, so returning from another screen reloads the absence state.
