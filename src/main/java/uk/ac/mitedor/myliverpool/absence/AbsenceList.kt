@@ -20,6 +20,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -111,7 +112,9 @@ fun AbsenceList(
     val context = LocalContext.current
     // Records a page view for the list screen with the analytics helper.
     val mAnalytics = Analytics.getInstance(LocalContext.current)
-    mAnalytics.trackPage("Submitted Absences")
+    LaunchedEffect(Unit) {
+        mAnalytics.trackPage("Submitted Absences")
+    }
 
     LazyColumn(
         modifier = modifier,
