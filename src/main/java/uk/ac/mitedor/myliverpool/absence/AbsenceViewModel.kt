@@ -66,6 +66,8 @@ class AbsenceViewModel(application: Application) : AndroidViewModel(application)
     private var comment = ""
     private var updateAbsence: Absence? = null
     private val removedDocs = mutableListOf<Int>()
+    // The absence created by a submit whose documents were not all sent, so a retry does not create it again
+    private var createdAbsenceId: Int? = null
     private var checkJob: Job? = null
     private var checked = false
     // The check of today's date made on refresh: it gives the permitted range before any choice
@@ -163,6 +165,7 @@ class AbsenceViewModel(application: Application) : AndroidViewModel(application)
         comment = ""
         updateAbsence = null
         removedDocs.clear()
+        createdAbsenceId = null
         checked = false
         baseCheck?.let { checkResponse.update(it) }
         partDayState.update(false)
@@ -275,8 +278,10 @@ class AbsenceViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch {
             try {
                 val absenceId = if (update == null) {
-                    val created = api.createAbsence(AbsenceCreationRequest(comment, reason.reasonId, start, endTime, partDay))
-                    created.body()?.absenceId ?: return@launch fail(created)
+                    createdAbsenceId ?: run {
+                        val created = api.createAbsence(AbsenceCreationRequest(comment, reason.reasonId, start, endTime, partDay))
+                        (created.body()?.absenceId ?: return@launch fail(created)).also { createdAbsenceId = it }
+                    }
                 } else {
                     val updated = api.updateAbsence(
                         AbsenceUpdateRequest(update.absenceId, comment, reason.reasonId, start, endTime, partDay, update.otherReasonDetails)
@@ -299,6 +304,7 @@ class AbsenceViewModel(application: Application) : AndroidViewModel(application)
                     if (!uploaded.isSuccessful) return@launch fail(uploaded)
                 }
                 removedDocs.clear()
+                createdAbsenceId = null
                 submitState.value = SubmitState.SUCCESS
                 refresh()
             } catch (e: IOException) {
