@@ -174,8 +174,7 @@ fun FullAbsenceView(
             // done. Otherwise a later view would see true and close at once.
             val cancelResult = model.cancelResult.observeAsState()
             cancelResult.value?.let {
-                // A false result stays set, so the toast is shown again on every recomposition of
-                // this block.
+                // A false result is cleared once its toast is shown, so the toast appears only once.
                 if (it.not()) {
                     Toast.makeText(
                         LocalContext.current,
@@ -183,6 +182,7 @@ fun FullAbsenceView(
                         Toast.LENGTH_LONG
                     )
                         .show()
+                    model.clearCancelResult()
                 } else {
                     model.clearCancelResult()
                     done()
