@@ -24,11 +24,13 @@ class CalendarSync private constructor(ctx: Context ) {
     private val resolver : ContentResolver = ctx.contentResolver
     private val _syncEnabled = MutableLiveData(pref.getBoolean("enabled", false))
     private val _showDialog = MutableLiveData(false)
+    private val appCtx: Context = ctx.applicationContext
     /**
-     * Permission is read once at construction, so a grant made later is not seen by addItem or
-     * removeItem until the instance is recreated; removeAll checks afresh on each call.
+     * Permission is checked afresh on each access, so a grant made later is seen by addItem and
+     * removeItem; removeAll checks afresh on each call.
      */
-    private val hasPermission = ContextCompat.checkSelfPermission(ctx,
+    private val hasPermission: Boolean
+        get() = ContextCompat.checkSelfPermission(appCtx,
             Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED
 
     /**
@@ -67,6 +69,7 @@ class CalendarSync private constructor(ctx: Context ) {
         removeAll(ctx)
         val editor = pref.edit()
         editor.clear()
+        _syncEnabled.postValue(false)
         editor.apply()
     }
 
