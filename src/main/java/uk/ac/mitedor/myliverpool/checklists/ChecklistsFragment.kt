@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.livedata.observeAsState
@@ -54,9 +55,9 @@ class ChecklistsFragment : Fragment() {
                     val checklistLists: State<List<Checklist>?> = repo.checklists.observeAsState()
                     Crossfade(checklistLists) { cl ->
                         cl.value?.let { items ->
-                            val categories: MutableState<List<String>> = remember {
-                                // Computed once per Crossfade state: remember has no key, so later
-                                // emissions of the same list object do not rebuild the tabs.
+                            val categories: MutableState<List<String>> = remember(items) {
+                                // Recomputed whenever the repository emits a different list, so
+                                // the tabs follow the latest checklists.
                                 // Categories without items never get a tab.
                                 mutableStateOf(
                                     items
@@ -71,9 +72,12 @@ class ChecklistsFragment : Fragment() {
                             val selectedCategory = rememberSaveable { mutableStateOf(categories.value.firstOrNull().orEmpty()) }
                             Column {
                                 TabBar(categories, selectedCategory, modifier = Modifier.padding(start = 12.dp, top = 12.dp, end = 12.dp))
-                                // Runs on every recomposition of this Column, not only when the
-                                // tab changes, so one page view can be tracked several times.
-                                Analytics.getInstance(LocalContext.current).trackPage("Checklist Category ${selectedCategory.value}")
+                                // Tracked when the selected tab changes, not on every
+                                // recomposition of this Column.
+                                val context = LocalContext.current
+                                LaunchedEffect(selectedCategory.value) {
+                                    Analytics.getInstance(context).trackPage("Checklist Category ${selectedCategory.value}")
+                                }
                                 Spacer(modifier = Modifier.height(12.dp))
                                 LazyColumn {
                                     // Reads the outer state rather than the Crossfade's own value,
