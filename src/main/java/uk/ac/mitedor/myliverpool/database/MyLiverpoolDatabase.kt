@@ -27,8 +27,9 @@ abstract class MyLiverpoolDatabase : RoomDatabase() {
          * Holds the single shared database so all callers see the same connection and observers.
          */
         private lateinit var instance : MyLiverpoolDatabase
+        @Synchronized
         fun getInstance(ctx: Context): MyLiverpoolDatabase {
-            // Not synchronized, so concurrent first calls could each build an instance.
+            // Synchronized, so concurrent first calls share a single instance.
             if (Companion::instance.isInitialized == false) {
                 // Room keeps the context passed here, so pass the application context to avoid
                 // holding an Activity.
