@@ -186,7 +186,7 @@ fun EventIcons(event: MyLiverpoolEvent?) {
             }
             // Any price above zero shows the cost icon; zero or negative shows nothing.
             if (event.price > 0) {
-                Image(painter = painterResource(id = R.drawable.cost_icon), contentDescription = "Ticket Required", modifier = Modifier.padding(end = 13.dp))
+                Image(painter = painterResource(id = R.drawable.cost_icon), contentDescription = "Paid Event", modifier = Modifier.padding(end = 13.dp))
             }
             if (event.compulsory) {
                 Image(painter = painterResource(id = R.drawable.compulsory_icon), contentDescription = "Compulsory", modifier = Modifier.padding(end = 13.dp))
