@@ -66,7 +66,7 @@ fun EventModuleItem(item: EventModuleItem, navController: NavController) {
     Log.d("ITEM", item.toString())
     // Deep link to a search for the item's first tag
     val uri = DeepLinks.Search.uri
-        .format(URLEncoder.encode(item.tags.firstOrNull(), "UTF-8"))
+        .format(URLEncoder.encode(item.tags.firstOrNull().orEmpty(), "UTF-8"))
     // The card has a fixed size, so every card in the row lines up whatever text it holds. A tap
     // anywhere on it opens the tag search built above.
     Surface(
