@@ -81,8 +81,8 @@ fun EventSection(ctx : Context, details : EventSectionInfo, modifier: Modifier =
                 Box(modifier = Modifier
                     .height(16.dp)
                     .width(100.dp)
-                    .background(color = MaterialTheme.colors.surface)
-                    .clip(shape = MaterialTheme.shapes.medium))
+                    .clip(shape = MaterialTheme.shapes.medium)
+                    .background(color = MaterialTheme.colors.surface))
             }
         } else if (event.isEmpty()) {
             // show no events found
