@@ -24,6 +24,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -178,8 +179,10 @@ private fun LoginPane() {
 fun NoAccount() {
   val context = LocalContext.current
   val repo = MyLiverpoolRepo.getInstance(context)
-  // This call is made on every recomposition of NoAccount, not only when it first appears.
-  Analytics.getInstance(LocalContext.current).trackPage("Activate Account")
+  // This call is made once when NoAccount first appears, not on every recomposition.
+  LaunchedEffect(Unit) {
+    Analytics.getInstance(context).trackPage("Activate Account")
+  }
 
   Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
 
