@@ -72,9 +72,9 @@ internal fun ExamplesPreview(
 
 @Composable
 fun FeatureSectionEvent(event: MyLiverpoolEvent, navController: NavController, analyticsTag: String? = null) {
-    // Computed once for this call site with no keys, so the date text is not recomputed if a
+    // Keyed on the event's start and end times, so the date text is recomputed if a
     // different event is later passed here.
-    val startEndDate = remember { dateTimesToString(event.startDatetime, event.endDatetime)}
+    val startEndDate = remember(event.startDatetime, event.endDatetime) { dateTimesToString(event.startDatetime, event.endDatetime)}
 
     Column(
         Modifier
