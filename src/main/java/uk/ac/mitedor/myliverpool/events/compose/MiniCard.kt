@@ -65,17 +65,17 @@ fun MiniCard(item: MyLiverpoolEvent, navController: NavController) {
                         SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).let {
                             // Wrapping the ordinal in quotes makes the formatter print it as
                             // literal text. Locale.ENGLISH keeps the day and month names in
-                            // English whatever the device locale is. startDatetime must have at
-                            // least two dash-separated parts with a numeric second part, or
-                            // split/toInt throws.
-                            val dateFormat = SimpleDateFormat(
-                                "EEEE d'${dateOrdinal(startDatetime.split("-")[1].toInt())}' MMMM",
-                                Locale.ENGLISH
-                            )
+                            // English whatever the device locale is.
                             // parse reads only the leading yyyy-MM-dd part and ignores any
                             // trailing time. It throws ParseException if the string does not start
                             // with that form.
-                            dateFormat.format(it.parse(startDatetime))
+                            val parsed = it.parse(startDatetime)
+                            val day = SimpleDateFormat("d", Locale.ENGLISH).format(parsed).toInt()
+                            val dateFormat = SimpleDateFormat(
+                                "EEEE d'${dateOrdinal(day)}' MMMM",
+                                Locale.ENGLISH
+                            )
+                            dateFormat.format(parsed)
                         }
                     } ?: "Ongoing"
                     Text(text = date.uppercase())
