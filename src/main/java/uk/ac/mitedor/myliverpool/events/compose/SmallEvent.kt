@@ -87,10 +87,9 @@ fun SmallEvent(item: ScheduleItem?, navController: NavController) {
             }
         }
     } else {
-        // remember has no key, so the string is computed once per composition slot; if the same
-        // slot later receives a different item, the old time text stays until the composable
-        // leaves the composition.
-        val eventTime = remember { timeObjectToFullString(item.time) }
+        // remember is keyed by the item's time, so the string is recomputed when the same slot
+        // later receives a different item.
+        val eventTime = remember(item.time) { timeObjectToFullString(item.time) }
         Row(modifier = Modifier.fillMaxWidth()
             .clickable {
                 // DeepLinks.SpecificEvent.uri is a format pattern filled with the item id; the row
