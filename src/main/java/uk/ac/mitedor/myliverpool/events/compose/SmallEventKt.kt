@@ -56,9 +56,8 @@ fun SmallEvent(item: ScheduleItem?, navController: NavController) {
         // Everything below runs with a non-null item.
         return
     }
-    // Computed only on first composition at this position; if a different item later lands here,
-    // the old time string is kept.
-    val time = remember { timeObjectToFullString(item.time) }
+    // Recomputed whenever the item's time changes, including when a different item lands here.
+    val time = remember(item.time) { timeObjectToFullString(item.time) }
     Row(modifier = Modifier.fillMaxWidth().clickable {
         // The SpecificEvent uri is used as a format string and needs a placeholder that takes the
         // item id.
@@ -115,9 +114,9 @@ fun SmallEvent(
         // Everything below runs with a non-null event.
         return
     }
-    // Computed only on first composition at this position; a different event later placed here
-    // keeps the old date range.
-    val time = remember {
+    // Recomputed whenever the event's start or end changes, including when a different event is
+    // placed here.
+    val time = remember(event.startDatetime, event.endDatetime) {
         dateTimesToString(
             event.startDatetime,
             event.endDatetime
