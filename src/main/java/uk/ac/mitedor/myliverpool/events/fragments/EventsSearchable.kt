@@ -120,11 +120,11 @@ class EventsSearchable : Searchable() {
         Column(
             modifier = Modifier.padding(24.dp, 0.dp)
         ) {
-            Crossfade(targetState = searchState) {
+            Crossfade(targetState = searchState.value) {
 
                 // Both screens share the same criteria and suggestion maps, so selections survive
                 // switching between them.
-                when (it.value) {
+                when (it) {
                     "addInfo" -> Column {
                         Text(
                             stringResource(R.string.front_page_search_title),
