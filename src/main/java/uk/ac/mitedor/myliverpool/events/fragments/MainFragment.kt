@@ -21,6 +21,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -113,9 +114,9 @@ class MainFragment : Fragment() {
                     Crossfade(tabManager) { tab ->
                         when {
                             tab.value == "Home" -> {
-                                // trackPage is called directly in composition, so it fires on
-                                // every recomposition of this branch, not just once per visit.
-                                analytics.trackPage("Event Home")
+                                // trackPage runs in an effect, so it fires once when this branch
+                                // enters composition, not on every recomposition.
+                                LaunchedEffect(Unit) { analytics.trackPage("Event Home") }
                                 Column(Modifier.verticalScroll(rememberScrollState())) {
                                     // A null featuredTag, before load or when there is none, means
                                     // the featured block is skipped and the department section
@@ -130,7 +131,7 @@ class MainFragment : Fragment() {
                                             // navigated to on tap.
                                             Uri
                                                 .parse(
-                                                    String.format(DeepLinks.Search.uri, it.tagName)
+                                                    String.format(DeepLinks.Search.uri, Uri.encode(it.tagName))
                                                 )
                                                 .let { uri ->
                                                     findNavController().navigate(uri)
@@ -362,7 +363,7 @@ class MainFragment : Fragment() {
                                 // Any tab that is not a fixed name is used as a category. Its name
                                 // goes into both the analytics page label and a single-category
                                 // filter.
-                                analytics.trackPage("Event Category ${tabManager.value}")
+                                LaunchedEffect(tabManager.value) { analytics.trackPage("Event Category ${tabManager.value}") }
                                 FullEventSection(
                                     navController = findNavController(),
                                     selection = repo.findEventsByCriteria(SelectionCriteria(categories = listOf(tabManager.value))),
