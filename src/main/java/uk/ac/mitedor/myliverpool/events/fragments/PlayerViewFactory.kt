@@ -57,7 +57,7 @@ internal class PlayerViewFactory(
         // artwork.
         val scope = CoroutineScope(Dispatchers.IO).launch(handler) {
             try {
-                val bd = BitmapDrawable(fragment.resources, BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(urlDisplay)))
+                val bd = BitmapDrawable(fragment.resources, FirebasePerfUrlConnection.openStream(urlDisplay).use { BitmapFactory.decodeStream(it) })
                 // Artwork must be set on the main thread because it touches the view.
                 CoroutineScope(Dispatchers.Main).launch {
                     playerView.setDefaultArtwork(bd)
