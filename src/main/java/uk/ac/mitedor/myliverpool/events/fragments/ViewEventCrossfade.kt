@@ -8,7 +8,8 @@ import com.google.android.exoplayer2.ExoPlayer
 import uk.ac.mitedor.myliverpool.data.MyLiverpoolEvent
 
 /**
- * Crossfades whenever the event changes; while it is null nothing is shown.
+ * Crossfades whenever another event arrives, while changes to the same event (such as the planner
+ * flag) redraw it in place; while it is null nothing is shown.
  */
 @Composable
 internal fun ViewEventCrossfade(
@@ -17,8 +18,8 @@ internal fun ViewEventCrossfade(
 	player: ExoPlayer,
 	owner: LifecycleOwner
 ) =
-	Crossfade(targetState = theEvent) { curState ->
-		if (curState.value != null) {
-			ViewEventContent(curState, fragment, player, owner)
+	Crossfade(targetState = theEvent.value?.eventId) { curId ->
+		if (curId != null) {
+			ViewEventContent(theEvent, fragment, player, owner)
 		}
 	}
