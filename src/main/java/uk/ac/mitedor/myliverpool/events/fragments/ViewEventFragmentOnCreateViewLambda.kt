@@ -108,13 +108,17 @@ internal fun ViewEventContent(
                 )
             }
         } else {
-            // Logging and page tracking run on every recomposition of this branch, not only once
-            // per event.
+            // Logging runs on every recomposition of this branch; page tracking runs once per
+            // event title.
             Log.d("EVENT", "${eventState.value}")
             // The tracked page name includes the title. A null event title would read as "Event
             // null".
-            Analytics.getInstance(LocalContext.current)
-                .trackPage("Event ${eventState.value?.title}")
+            val context = LocalContext.current
+            val pageTitle = eventState.value?.title
+            LaunchedEffect(pageTitle) {
+                Analytics.getInstance(context)
+                    .trackPage("Event $pageTitle")
+            }
 
             // The result is remembered across recompositions of this branch; the map loader writes
             // the walking time and distance of the route into it.
@@ -138,9 +142,9 @@ internal fun ViewEventContent(
                 // from there when clicked.
                 fragment.event = event
 
-                // remember has no keys here, so the formatted time is computed once and kept while
-                // this Column stays in composition, even if event changes.
-                val time = remember {
+                // remember is keyed on the start and end times, so the formatted time is computed
+                // again when either of them changes.
+                val time = remember(event.startDatetime, event.endDatetime) {
                     dateTimesToString(event.startDatetime, event.endDatetime, true)
                 }
 
@@ -415,17 +419,17 @@ internal fun ViewEventContent(
                         // rememberMapViewWithLifecycle. factory returns that same instance rather
                         // than building a new view.
                         val mapView = rememberMapViewWithLifecycle()
-                        // The update block runs on each recomposition that reaches it, and each
-                        // run calls getMapAsync again, adding one more marker at the same
-                        // position.
+                        // The marker is added and the camera moved once per map and location, not
+                        // on each recomposition.
                         AndroidView(
                             factory = { mapView },
                             modifier = Modifier
                                 .padding(horizontal = 24f.dp, vertical = 4.dp)
                                 .fillMaxWidth()
                                 .aspectRatio(1.777f)
-                        ) { view ->
-                            view.getMapAsync { map ->
+                        )
+                        LaunchedEffect(mapView, event.locationLatitude, event.locationLongitude) {
+                            mapView.getMapAsync { map ->
                                 val location = LatLng(
                                     event.locationLatitude ?: 0.0,
                                     event.locationLongitude ?: 0.0
