@@ -106,10 +106,12 @@ private fun onRoute(
 	state: MutableState<String>,
 	route: GoogleRoute
 ) =
-	ViewEventLayout.setLocationText(
-		state, "${route.routes.firstOrNull()?.legs?.firstOrNull()?.duration?.text} " +
-			"(${route.routes.firstOrNull()?.legs?.firstOrNull()?.distance?.text})"
-	).also {
+	route.routes.firstOrNull()?.legs?.firstOrNull()?.let { leg ->
+		ViewEventLayout.setLocationText(
+			state, "${leg.duration?.text} " +
+				"(${leg.distance?.text})"
+		)
+	}.also {
 		fragment.viewmodel.drawRoute(route, fragment.map)
 		// Refits to the bounds after drawing so the route and both ends stay in view.
 		fragment.map.moveCamera(
