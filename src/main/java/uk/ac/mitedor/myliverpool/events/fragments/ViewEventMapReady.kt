@@ -3,7 +3,7 @@ package uk.ac.mitedor.myliverpool.events.fragments
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.libraries.maps.MapView
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import uk.ac.mitedor.myliverpool.data.MyLiverpoolEvent
@@ -18,9 +18,9 @@ internal class ViewEventMapReady(
 	private val state: MutableState<String>) : (MapView) -> Unit {
 
 	override fun invoke(mapView: MapView) {
-		// The scope is new and not tied to the lifecycle, so the load is never cancelled with the
+		// The scope is tied to the owner's lifecycle, so the load is cancelled with the
 		// view.
-		CoroutineScope(Dispatchers.Main).launch {
+		owner.lifecycleScope.launch(Dispatchers.Main) {
 			loadEventMap(fragment, mapView, owner, event, state)
 		}
 	}
