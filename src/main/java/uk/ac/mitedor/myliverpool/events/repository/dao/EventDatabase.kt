@@ -132,7 +132,7 @@ abstract class EventDatabase: RoomDatabase() {
             // Double-checked creation: a fast path with no lock, then the build happens under the
             // lock.
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     EventDatabase::class.java,
                     "event_database"
@@ -140,9 +140,7 @@ abstract class EventDatabase: RoomDatabase() {
                     migration_4_5, migration_5_6,
                     migration_6_7, migration_7_8)
                     .fallbackToDestructiveMigration()
-                    .build()
-                INSTANCE = instance
-                instance
+                    .build().also { INSTANCE = it }
             }
         }
     }
