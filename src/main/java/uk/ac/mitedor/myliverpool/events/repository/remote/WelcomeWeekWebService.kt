@@ -11,6 +11,7 @@ import java.net.UnknownHostException
 import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import okhttp3.Interceptor
@@ -191,11 +192,10 @@ class WelcomeWeekWebService(val ctx: Context) {
         }
 
         // The masked PIN keeps up to three middle characters. For a 6-character PIN, pwMid is 2
-        // and the result is "***" + pin[2..4] + "***". A 2-character PIN gives an empty middle. A
-        // 1-character PIN makes pwMid -1 and substring throws, and this check sits outside the
-        // try.
-        val pwMid = pin.length / 2 - 1
-        val pinHash = "***" + pin.substring(pwMid, pwMid + min(3, pin.length - 2)) + "***"
+        // and the result is "***" + pin[2..4] + "***". A 1- or 2-character PIN gives an empty
+        // middle.
+        val pwMid = (pin.length / 2 - 1).coerceAtLeast(0)
+        val pinHash = "***" + pin.substring(pwMid, pwMid + min(3, pin.length - 2).coerceAtLeast(0)) + "***"
 
         return try {
 
@@ -241,8 +241,12 @@ class WelcomeWeekWebService(val ctx: Context) {
                 FirebaseCrashlytics.getInstance().log("Login Failure")
             }
             // Failed HTTP status codes from login come back as a Response, not as an
-            // HttpException, so they always map to Unknown here and never to AuthorizationError.
-            ApiResult.Failure(ApiError.Unknown(response.message()))
+            // HttpException, so 401 maps to AuthorizationError here and others to Unknown.
+            if (response.code() == 401) {
+                ApiResult.Failure(ApiError.AuthorizationError(response.code(), response.message()))
+            } else {
+                ApiResult.Failure(ApiError.Unknown(response.message()))
+            }
 
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().log("Login Failure, $e")
@@ -257,6 +261,7 @@ class WelcomeWeekWebService(val ctx: Context) {
         // Timeouts, DNS failures and socket errors are all treated as temporary network errors
         // that can be retried.
         return when (e) {
+            is CancellationException -> throw e
             is SocketTimeoutException -> {
                 ApiResult.TemporaryError(ApiError.NetworkError("Unable to contact host"))
             }
