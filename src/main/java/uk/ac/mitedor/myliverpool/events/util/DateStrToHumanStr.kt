@@ -27,8 +27,8 @@ fun dateStrToHumanStr(date: String): String {
 }
 
 fun isoDateToHumanStr(date: String): String {
-    // hh is the 12-hour clock with no am/pm marker, so 10:15 and 22:15 print the same.
-    val sdf = SimpleDateFormat("E d'#' MMM hh:mm", Locale.ENGLISH)
+    // HH is the 24-hour clock, so 10:15 and 22:15 print differently.
+    val sdf = SimpleDateFormat("E d'#' MMM HH:mm", Locale.ENGLISH)
     val (ds, ts) = date.split("T")
     // 2022-01-19
     val (y, m, d) = ds.split("-").map { it.toInt() }
