@@ -104,7 +104,10 @@ class ViewEventViewModel(application: Application) : AndroidViewModel(applicatio
         _locationAvailable.postValue(false)
     }
 
-    fun pause() = lm.removeUpdates(this)
+    fun pause() {
+        lm.removeUpdates(this)
+        _locationAvailable.value = false
+    }
 
     fun resume() {
         // Re-registers only when location is not known to be available. This avoids adding a
