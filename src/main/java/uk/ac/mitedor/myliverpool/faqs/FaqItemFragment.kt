@@ -16,7 +16,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -136,10 +135,10 @@ class FaqItemFragment : Fragment() {
                                 }
 
                                 Crossfade(
-                                    targetState = mutableStateOf(relatedItem),
+                                    targetState = relatedItem,
                                 ) { relatedItemState ->
 
-                                    relatedItemState.value?.let {
+                                    relatedItemState?.let {
 
                                         FaqListItem(
                                             item = it,
