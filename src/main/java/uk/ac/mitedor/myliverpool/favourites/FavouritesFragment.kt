@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -55,9 +56,10 @@ class FavouritesFragment : Fragment() {
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    // This runs inside the composable body, so the page is tracked again on every
-                    // recomposition of this Column, not only once per view creation.
-                    Analytics.getInstance(LocalContext.current).trackPage("Favourites")
+                    // This runs in an effect, so the page is tracked once per composition of this
+                    // Column, not on every recomposition.
+                    val context = LocalContext.current
+                    LaunchedEffect(Unit) { Analytics.getInstance(context).trackPage("Favourites") }
                     // Both tab state values are keyed by title strings and survive recreation
                     // through rememberSaveable, so a saved title that no longer matches any source
                     // leaves the content area blank.
@@ -74,13 +76,13 @@ class FavouritesFragment : Fragment() {
                         )
                     }
                     Spacer(modifier = Modifier.height(24.dp))
-                    // The whole state holder is the crossfade target, and the lambda reads its
-                    // current value to pick the source to show.
-                    Crossfade(targetState = selectedTab) {
+                    // The selected title is the crossfade target, and the lambda receives it to
+                    // pick the source to show.
+                    Crossfade(targetState = selectedTab.value) {
                         // The selected title is matched against each source's title, so titles
                         // must be unique and must not change between recompositions, or nothing is
                         // shown.
-                        fragments.find { fav -> fav.title == it.value }
+                        fragments.find { fav -> fav.title == it }
                             ?.FavouriteComposable(findNavController(), Modifier)
                     }
                 }
