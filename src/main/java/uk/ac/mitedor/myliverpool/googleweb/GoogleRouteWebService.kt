@@ -73,11 +73,12 @@ class GoogleRouteWebService(val ctx: Context) {
          */
         private fun hmac(key: String, message: String) : String {
             return try {
-                val secretKey = Base64.decode(key, Base64.DEFAULT)
+                val secretKey = Base64.decode(key.replace('-', '+').replace('_', '/'), Base64.DEFAULT)
                 val hmacSHA1 = Mac.getInstance("HmacSHA1")
                 hmacSHA1.init(SecretKeySpec(secretKey, "HmacSHA1"))
                 Base64.encodeToString(hmacSHA1.doFinal(message.toByteArray(Charset.forName("UTF-8"))), Base64.URL_SAFE)
             } catch (e: Exception) {
+                e.printStackTrace()
                 ""
             }
         }
