@@ -9,6 +9,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -32,8 +33,10 @@ internal class LibraryBooksTabContent constructor(
     ) {
         val context: Context = LocalContext.current
 
-        // Reported each time the tab content is composed
-        Analytics.getInstance(context).trackPage("Library ${tabTitle.value}")
+        // Reported when the tab content first shows and whenever its title changes
+        LaunchedEffect(tabTitle.value) {
+            Analytics.getInstance(context).trackPage("Library ${tabTitle.value}")
+        }
 
         // Content is drawn only when the title is exactly "My Books". Any other title draws
         // nothing, though the page is still tracked.
