@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.platform.LocalContext
@@ -78,9 +79,11 @@ class LibraryHomeFragment : Fragment() {
         binding.libraryEventsComposeView.setContent {
             MyLiverpoolTheme.WithTheme {
                 val context = LocalContext.current
-                // Runs inside the composable body, so it fires again on each recomposition, not
-                // just once per visit.
-                Analytics.getInstance(context).trackPage("Library Home")
+                // Runs in an effect keyed on Unit, so it fires once per composition rather than
+                // on each recomposition.
+                LaunchedEffect(Unit) {
+                    Analytics.getInstance(context).trackPage("Library Home")
+                }
                 EventSection(
                     ctx = requireContext(),
                     details = EventSectionInfo(
@@ -183,9 +186,11 @@ class LibraryHomeFragment : Fragment() {
         // Called again on every pull-to-refresh, so each call adds another observer to the same
         // view lifecycle; all of them stay active until the view is destroyed.
         repo.hasBarcode().observe(viewLifecycleOwner) {
-            // Only ever shows the notice; a later false value leaves it visible.
+            // Shows the notice when a barcode is required and hides it otherwise.
             if (it) {
                 binding.barcodeRequired.visibility = View.VISIBLE
+            } else {
+                binding.barcodeRequired.visibility = View.GONE
             }
         }
 
