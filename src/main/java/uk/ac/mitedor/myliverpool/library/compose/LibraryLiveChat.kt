@@ -1,5 +1,6 @@
 package uk.ac.mitedor.myliverpool.library.compose
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.clickable
@@ -53,14 +54,17 @@ fun LibraryLiveChat(modifier: Modifier = Modifier) {
                 }
             },
             modifier = Modifier.clickable {
-                // ACTION_VIEW hands the URI to whichever app handles it. Android throws if no app
-                // can handle it.
-                context.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("mailto://contact@library.example")
+                // ACTION_VIEW hands the URI to whichever app handles it; with none, nothing opens.
+                try {
+                    context.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("mailto:contact@library.example")
+                        )
                     )
-                )
+                } catch (e: ActivityNotFoundException) {
+                    // No app on the device handles this link, so there is nothing to open.
+                }
             }
         )
 
@@ -75,12 +79,16 @@ fun LibraryLiveChat(modifier: Modifier = Modifier) {
                 }
             },
             modifier = Modifier.clickable {
-                context.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("smsto://01234567890")
+                try {
+                    context.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("smsto:01234567890")
+                        )
                     )
-                )
+                } catch (e: ActivityNotFoundException) {
+                    // No app on the device handles this link, so there is nothing to open.
+                }
             }
         )
 
