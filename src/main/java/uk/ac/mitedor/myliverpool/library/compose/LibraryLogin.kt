@@ -21,6 +21,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -120,17 +121,18 @@ fun LibraryLogin(next: () -> Unit) {
 @Composable
 fun LibraryLoginPage(repo: LibraryRepo, done: () -> Unit) {
     val state = repo.loginStatus.observeAsState()
-    // Once the repo reports SUCCESS the form is not drawn at all and done() runs instead; because
-    // this check happens during composition, done() can run again on any later recomposition while
-    // the status stays SUCCESS.
+    // Once the repo reports SUCCESS the form is not drawn at all and done() runs instead, once, from
+    // an effect rather than on every recomposition.
     if (state.value == LibraryRepo.LibraryLoginStatus.SUCCESS) {
-        done()
+        LaunchedEffect(Unit) { done() }
         return
     }
     val context = LocalContext.current
-    // This is called during composition, so the page is tracked on every recomposition, not only
-    // when the page is first shown.
-    Analytics.getInstance(context).trackPage("Library Login")
+    // This runs in an effect, so the page is tracked when it is first shown, not on every
+    // recomposition.
+    LaunchedEffect(Unit) {
+        Analytics.getInstance(context).trackPage("Library Login")
+    }
     Column(modifier = Modifier.fillMaxWidth()) {
         // rememberSaveable keeps the typed values across configuration changes; the PIN fields
         // share one pin value, so text typed before switching to the new-PIN flow carries over.
@@ -142,9 +144,11 @@ fun LibraryLoginPage(repo: LibraryRepo, done: () -> Unit) {
         // focusRequester1 moves the keyboard's Next action from the name field to the ID number
         // field.
         val focusRequester1 = remember { FocusRequester() }
-        // focusRequester2 is attached to the PIN fields and to the submit button, so Next from the
+        // focusRequester2 is attached to the first PIN field and to the submit button, so Next from the
         // ID number field lands on one of the nodes sharing it.
         val focusRequester2 = remember { FocusRequester() }
+        // focusRequester3 moves Next from the first new PIN field to the confirm field.
+        val focusRequester3 = remember { FocusRequester() }
         Text(
             text = stringResource(id = R.string.library_auth_sub_heading).uppercase(),
             style = MaterialTheme.typography.subtitle1
@@ -230,7 +234,7 @@ fun LibraryLoginPage(repo: LibraryRepo, done: () -> Unit) {
                             imeAction = ImeAction.Next
                         ),
                         keyboardActions = KeyboardActions(onNext = {
-                            focusRequester2.requestFocus()
+                            focusRequester3.requestFocus()
                         }),
                         visualTransformation = PasswordVisualTransformation(),
                         colors = MyLiverpoolTheme.outlinedInputBoxColors()
@@ -240,7 +244,7 @@ fun LibraryLoginPage(repo: LibraryRepo, done: () -> Unit) {
                         value = pinAgain.value,
                         onValueChange = { pinAgain.value = it },
                         modifier = Modifier
-                            .focusRequester(focusRequester2)
+                            .focusRequester(focusRequester3)
                             .fillMaxWidth()
                             .background(
                                 color = if (isSystemInDarkTheme()) {
