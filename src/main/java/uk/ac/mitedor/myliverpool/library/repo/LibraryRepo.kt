@@ -12,6 +12,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import java.util.Calendar
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -155,8 +156,13 @@ class LibraryRepo private constructor(ctx: Context) {
                     _patronBarcode.postValue(res.result.barcode)
                     patronId = res.result.patronId
                 }
-                is ApiResult.TemporaryError -> {
+                // A required PIN change comes back as a temporary AuthorizationError and is
+                // still shown against the PIN; only a server outage leaves the form as it was.
+                is ApiResult.TemporaryError -> if (res.reason is ApiError.AuthorizationError) {
                     _loginStatus.postValue(LibraryLoginStatus.WRONG_DETAILS)
+                } else {
+                    _delayMessage.postValue("No response from Server.")
+                    _loginStatus.postValue(LibraryLoginStatus.LOGIN_REQUIRED)
                 }
                 is ApiResult.Failure -> {
                     _loginStatus.postValue(LibraryLoginStatus.WRONG_DETAILS)
@@ -172,7 +178,7 @@ class LibraryRepo private constructor(ctx: Context) {
             _patronBarcode.map { barcode -> makeQRCode(density, barcode) }
 
     private fun makeQRCode(density: Float, barcode: String): Bitmap {
-        val size = density.toInt() * 220
+        val size = (density * 220).toInt()
         val writer = MultiFormatWriter()
         val matrix = writer.encode(barcode, BarcodeFormat.QR_CODE, size, size, mapOf(EncodeHintType.MARGIN to 0))
         val pixels: IntArray = IntArray(size*size)
@@ -229,7 +235,7 @@ class LibraryRepo private constructor(ctx: Context) {
 
     private var expires: Long = 0
 
-    private val bibCache = emptyMap<String, Bib>().toMutableMap()
+    private val bibCache = ConcurrentHashMap<String, Bib>()
 
     private fun getItem(item: String): LiveData<Bib> {
         val res = MutableLiveData<Bib>()
@@ -256,7 +262,9 @@ class LibraryRepo private constructor(ctx: Context) {
                 is ApiResult.Success -> {
                     dueDate.value = r.result.dueDate
                 }
-                else -> {}
+                else -> {
+                    _delayMessage.postValue("Renewal failed.")
+                }
             }
             updating.value = false
         }
@@ -268,6 +276,9 @@ class LibraryRepo private constructor(ctx: Context) {
             clear()
             commit()
         }
+        patronId = ""
+        accessToken = ""
+        authResponse = null
         _loginStatus.postValue(LibraryLoginStatus.LOGIN_REQUIRED)
         _reAuth.value = true
     }
