@@ -30,7 +30,7 @@ class NewLibraryRepo private constructor(private val repo: MyLiverpoolRepo){
         return repo.myUserInfo.map {
             // A missing barcode is encoded as "0", so a QR image is still produced; use hasBarcode
             // to tell the two cases apart.
-            makeQRCode(density, it.libraryBarcode ?: "0")
+            makeQRCode(density, it.libraryBarcode?.ifEmpty { "0" } ?: "0")
         }
     }
     
@@ -44,8 +44,8 @@ class NewLibraryRepo private constructor(private val repo: MyLiverpoolRepo){
     private fun makeQRCode(density: Float, libraryBarcode: String): ImageBitmap {
     
         // Density is truncated before scaling, so 2.75 gives 2 and a 440-pixel square, and any
-        // density below 1 gives 0.
-        val size = 220 * density.toInt()
+        // density below 1 is treated as 1.
+        val size = 220 * density.toInt().coerceAtLeast(1)
     
         // Margin 0 drops the quiet zone, so any white border has to come from the surrounding
         // layout.
