@@ -60,6 +60,8 @@ class LibraryWebService(private val ctx: Context) {
             pref.getString(USER_PIN_KEY, ""),
             null
         )
+        // A PIN that must be changed fails too, so the user is asked to sign in again
+        if (loginToken == "BADPW" || loginToken == "NEWPW") return ApiResult.Failure(ApiError.AuthorizationError(401, loginToken))
         return getAuthToken(loginToken)
     }
 
@@ -230,13 +232,16 @@ class LibraryWebService(private val ctx: Context) {
             // service of its own.
             val instance = LibraryWebService(ctx)
             val access = instance.getAuthToken(res)
+            var failed: ApiResult<*, ApiError> = access
             // Each step needs the previous result: the access token authorises the patron id
             // lookup, and both are needed for the patron info call.
             if (access is ApiResult.Success) {
                 val token = access.result.access_token
                 val patronId = instance.getPatronId(token)
+                failed = patronId
                 if (patronId is ApiResult.Success) {
                     val info = instance.getPatronInfo(token, patronId.result.patronId)
+                    failed = info
                     if (info is ApiResult.Success) {
                         return ApiResult.Success(
                             LocalAuthInfo(token, info.result.barcodes[0], patronId.result.patronId)
@@ -245,8 +250,9 @@ class LibraryWebService(private val ctx: Context) {
                 }
             }
             // Any failure in the token, patron id or patron info step ends up here, and the
-            // specific error from that step is not passed on.
-            return ApiResult.Failure(
+            // specific error from that step is passed on.
+            @Suppress("UNCHECKED_CAST")
+            return failed as? ApiResult<LocalAuthInfo, ApiError> ?: ApiResult.Failure(
                 ApiError.Unknown("really unknown")
             )
         }
