@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 import uk.ac.mitedor.myliverpool.library.R
 
 /**
- * Singleton, so the cookie store and lastUrl are shared by every login call and persist between
- * them.
+ * Singleton, so the cookie store and lastUrl are shared by every login call; the cookie store is
+ * emptied when each login starts.
  */
 object LoginWithoutWebview {
     private val cookieManager = CookieManager()
@@ -48,6 +48,7 @@ object LoginWithoutWebview {
 
         return scope.async {
             try {
+                cookieManager.cookieStore.removeAll()
                 // The "catalogueBaseUrl" setting points the login at another catalogue (e.g. a local stand-in)
                 val catalogue = ctx.getSharedPreferences("myliverpool.servers", Context.MODE_PRIVATE)
                     .getString("catalogueBaseUrl", null) ?: "https://catalogue.campus.example"
@@ -72,7 +73,7 @@ object LoginWithoutWebview {
                 if (sreq.toString().contains("portal.campus.example/400")) return@async getCodeValue(sreq.toString())
 
                 sreq = URL(
-                    catalogue + "/iii/cas/login?service=https%3A%2F%2Fcatalogue.campus.example%3A443%2Fiii%2Fsierra-api%2Fauthorize%3Fclient_id%3D"
+                    catalogue + "/iii/cas/login?service=" + serviceBase(catalogue) + "%2Fiii%2Fsierra-api%2Fauthorize%3Fclient_id%3D"
                             + ctx.getString(R.string.clientId)
                             + "%26redirect_uri%3Dhttps%3A%2F%2Fportal.campus.example%2F400%26response_type%3Dcode%26state%3Dabababababab"
                 )
@@ -218,6 +219,13 @@ object LoginWithoutWebview {
      */
     // URL-encodes a form value; null stays null
     private fun formEncode(value: String?): String? = value?.let { URLEncoder.encode(it, "UTF-8") }
+
+    // URL-encodes the catalogue base with its port written out
+    private fun serviceBase(catalogue: String): String {
+        val u = URL(catalogue)
+        val port = if (u.port == -1) u.defaultPort else u.port
+        return URLEncoder.encode(URL(u.protocol, u.host, port, u.path).toString(), "UTF-8")
+    }
 
     /**
      * Line breaks are dropped, and a read failure yields "" instead of throwing.
