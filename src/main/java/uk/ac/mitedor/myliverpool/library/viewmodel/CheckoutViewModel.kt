@@ -20,8 +20,8 @@ class CheckoutViewModel(private val webService: MyLiverpoolWebService, val usern
     interface CheckoutState {
         object Idle : CheckoutState
         object Loading : CheckoutState
-        class Success(data: List<ItemLoan>) : CheckoutState
-        class Error(data: String) : CheckoutState
+        class Success(val data: List<ItemLoan>) : CheckoutState
+        class Error(val data: String) : CheckoutState
     }
 
     val checkoutState: StateFlow<CheckoutState>
