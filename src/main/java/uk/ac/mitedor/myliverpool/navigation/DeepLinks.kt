@@ -24,10 +24,9 @@ enum class DeepLinks(val uri: String) {
     Favourites("myapp://myliverpool/favourites"),
 
     /**
-     * Both placeholders are %1$s, so type and calView always take the same first argument, and the
-     * &amp; is passed literally rather than as a bare &.
+     * The first placeholder fills type and the second fills calView, joined by a bare &.
      */
-    FavouritesWithParams("myapp://myliverpool/favourites?type=%1\$s&amp;calView=%1\$s"), //index of fragment tab, and whether they should be calendar view
+    FavouritesWithParams("myapp://myliverpool/favourites?type=%1\$s&calView=%2\$s"), //index of fragment tab, and whether they should be calendar view
 
     Search("myapp://myliverpool/search?searchTerm=%1\$s"), //search page, search term filled by input data
 
