@@ -39,9 +39,11 @@ class BackendFirebaseMessagingService: FirebaseMessagingService() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(DeepLinks.AppHome.uri))
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
-        // Request code 0 with FLAG_ONE_SHOT means the intent can be sent once; no immutability
+        // Request code 0 with FLAG_ONE_SHOT means the intent can be sent once; the immutability
         // flag is set, which newer Android releases require.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        val pendingIntent = PendingIntent.getActivity(
+            this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+        )
 
         val channelId = getString(R.string.default_notification_channel_id)
         val notificationBuilder =
