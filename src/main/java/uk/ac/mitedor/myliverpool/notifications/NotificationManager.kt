@@ -27,8 +27,9 @@ class NotificationManager private constructor(ctx: Context) {
          * Creates a new instance of the NotificationManager class if the singleton has not yet been initialised
          * Creates a single persistent instance to reference the classes data
          */
+        @Synchronized
         fun getInstance(ctx: Context): NotificationManager {
-            // Not synchronized; two threads calling at once could each build an instance.
+            // Synchronized so that only one thread at a time can build the instance.
             if (instance == null) {
                 val obj = NotificationManager(ctx)
                 instance = obj
@@ -140,9 +141,8 @@ class NotificationManager private constructor(ctx: Context) {
                     // Get new FCM registration token
                     val token = task.result
 
-                    // storedToken is read once at construction and never refreshed, so after a
-                    // successful save this instance still compares against the old value.
-                    if ((storedToken != token) && token != null) {
+                    // The saved token is read again here, so a cleared or updated value is seen.
+                    if ((pref.getString("firebaseToken", "") != token) && token != null) {
                         CoroutineScope(Dispatchers.IO).launch {
                             // Unregistering first keeps a stale token from staying registered
                             // under this deviceId.
