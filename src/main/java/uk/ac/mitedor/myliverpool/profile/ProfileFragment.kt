@@ -20,7 +20,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
@@ -53,12 +52,11 @@ class ProfileFragment : Fragment() {
     ) : View {
         binding = GenericFramedComposeBinding.inflate(inflater)
         val myLiverpoolRepo = MyLiverpoolRepo.getInstance(requireContext())
+        // The page view is tracked once per view creation, not on each recomposition.
+        Analytics.getInstance(requireContext()).trackPage("Profile")
         binding.fullComposeView.setContent {
             MyLiverpoolTheme.WithTheme {
                 val myData by myLiverpoolRepo.myUserInfo.observeAsState()
-                // The page view is tracked on each recomposition of this block, not once per
-                // fragment creation.
-                Analytics.getInstance(LocalContext.current).trackPage("Profile")
 
                 Box(modifier = Modifier.fillMaxSize()) {
                     LazyColumn(modifier = Modifier.fillMaxWidth()) {
@@ -90,18 +88,18 @@ class ProfileFragment : Fragment() {
                                     }
                                 }
 
-                                // Before myData loads, both interpolated names render as the text
-                                // "null".
+                                // Before myData loads, both interpolated names render as empty
+                                // text.
                                 Text(
-                                    text = "${myData?.firstName} ${myData?.lastName}",
+                                    text = "${myData?.firstName ?: ""} ${myData?.lastName ?: ""}",
                                     Modifier.fillMaxWidth(),
                                     textAlign = TextAlign.Center,
                                     style = MaterialTheme.typography.h1
                                 )
                                 // While myData is null, isStaff == false is not true, so the staff
-                                // label is shown with "null" as the number until data arrives.
+                                // label is shown with an empty number until data arrives.
                                 Text(
-                                    text = if (myData?.isStaff == false) "Student ID Number: ${myData?.userId}" else "Staff Number: ${myData?.userId}",
+                                    text = if (myData?.isStaff == false) "Student ID Number: ${myData?.userId ?: ""}" else "Staff Number: ${myData?.userId ?: ""}",
                                     Modifier.fillMaxWidth(),
                                     textAlign = TextAlign.Center
                                 )
