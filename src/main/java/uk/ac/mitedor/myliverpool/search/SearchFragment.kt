@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -84,7 +85,9 @@ class SearchFragment : Fragment() {
                         hideSearchBox = isScrolling
                     }
                     val analytics = Analytics.getInstance(LocalContext.current)
-                    analytics.trackPage("Search")
+                    LaunchedEffect(Unit) {
+                        analytics.trackPage("Search")
+                    }
                     if (!hideSearchBox) {
                         Column {
                             SearchBox(
@@ -112,10 +115,10 @@ class SearchFragment : Fragment() {
                     }
 
 
-                    // The target is the state holder rather than its value, and the title is read
-                    // inside. If no searchable has the selected title, the area stays empty.
-                    Crossfade(targetState = selectedTabTitle) { title ->
-                        searchables.find { it.title == title.value }
+                    // The target is the selected title itself. If no searchable has the selected
+                    // title, the area stays empty.
+                    Crossfade(targetState = selectedTabTitle.value) { title ->
+                        searchables.find { it.title == title }
                             ?.also { searchable ->
                                     searchable.SearchComposable(
                                         searchTerm,
