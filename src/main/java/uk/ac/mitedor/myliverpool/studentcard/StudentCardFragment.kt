@@ -23,6 +23,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -72,10 +73,10 @@ class StudentCardFragment : Fragment() {
 
                 val analytics = Analytics.getInstance(LocalContext.current)
 
-                // Runs on every recomposition, not once per screen, so a page view is tracked
-                // again whenever observed state changes. While user is still null the page is
-                // reported as the student card.
-                analytics.trackPage(if (user.value?.isStaff == true) "Staff Digital Card" else "Student Digital Card")
+                // Tracked once user info is available, and again only if the staff flag changes.
+                LaunchedEffect(user.value == null, user.value?.isStaff) {
+                    if (user.value != null) analytics.trackPage(if (user.value?.isStaff == true) "Staff Digital Card" else "Student Digital Card")
+                }
                 (context as AppCompatActivity).supportActionBar!!.title = if (user.value?.isStaff == true) "Staff Card" else "Student Card"
 
                 Column(
