@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -61,11 +62,15 @@ class ReportSupportFragment : Fragment() {
                     // Selecting a tab moves the pager with animation, and the callback below maps
                     // swipes back, keeping both in step.
                     binding.supportPager.setCurrentItem(tabs.value.indexOf(currentTab.value))
-                    binding.supportPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                        override fun onPageSelected(position: Int) {
-                            currentTab.value = tabs.value[position]
+                    DisposableEffect(Unit) {
+                        val callback = object : ViewPager2.OnPageChangeCallback() {
+                            override fun onPageSelected(position: Int) {
+                                currentTab.value = tabs.value[position]
+                            }
                         }
-                    })
+                        binding.supportPager.registerOnPageChangeCallback(callback)
+                        onDispose { binding.supportPager.unregisterOnPageChangeCallback(callback) }
+                    }
                 }
             }
         }
