@@ -18,6 +18,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -28,11 +29,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import java.util.Calendar
 import kotlin.math.max
+import kotlin.math.min
 
 @Composable
 fun DateDialog(date: MutableState<Calendar>, onDismissRequest: () -> Unit) {
@@ -84,15 +83,14 @@ fun DateDialog(date: MutableState<Calendar>, onDismissRequest: () -> Unit) {
             3, 5, 8, 10 -> 30
             else -> 31
         }
-        // Shrinking the list does not change the Calendar. If day 31 was chosen and the month is
-        // then set to one with fewer days, date still holds 31 and Calendar's lenient handling
-        // decides the result.
+        // Shrinking the list does not change the Calendar. Picking a month clamps the chosen day
+        // to that month's length; a year change does not, so Calendar's lenient handling decides
+        // that result.
         days.clear()
         days.addAll((1..maxDay))
         // Scroll each column so that the selected value sits near the top
-        CoroutineScope(Dispatchers.Main)
-            .launch {
-                // Runs on every recomposition, so any selection or state change snaps all three
+        LaunchedEffect(fromDay, fromMonth, fromYear) {
+                // Runs whenever a selection changes, so any selection snaps all three
                 // columns back around the chosen values. Day 15 scrolls to index 12, which holds
                 // day 13, leaving two rows above the selected day.
                 lazyDayState.scrollToItem(max(fromDay - 3, 0))
@@ -155,9 +153,12 @@ fun DateDialog(date: MutableState<Calendar>, onDismissRequest: () -> Unit) {
                             text = month,
                             modifier = Modifier.clickable {
                                 fromMonth = months.indexOf(month)
+                                date.value.set(Calendar.DAY_OF_MONTH, 1)
                                 // months is in Calendar.MONTH order, so its index is the value
                                 // Calendar expects, with Jan as 0.
                                 date.value.set(Calendar.MONTH, fromMonth)
+                                fromDay = min(fromDay, date.value.getActualMaximum(Calendar.DAY_OF_MONTH))
+                                date.value.set(Calendar.DAY_OF_MONTH, fromDay)
                             },
                             style = if (months.indexOf(month) == fromMonth)
                                 MaterialTheme.typography.h3
