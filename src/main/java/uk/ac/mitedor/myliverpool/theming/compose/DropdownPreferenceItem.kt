@@ -31,8 +31,8 @@ fun <T> DropdownPreferenceItem(
     label: String,
     options: List<Pair<String, T>>,
     modifier: Modifier = Modifier,
-    selectedText: MutableState<String> = mutableStateOf(""),
-    selectedOption: MutableState<T?> = mutableStateOf(null),
+    selectedText: MutableState<String> = remember { mutableStateOf("") },
+    selectedOption: MutableState<T?> = remember { mutableStateOf<T?>(null) },
     action: PreferenceChangeAction<T>? = null
 ) {
     Column(
@@ -64,8 +64,8 @@ fun <T> DropdownPreferenceItem(
 fun <T> PreferenceDropdown(
     options: List<Pair<String, T>>,
     modifier: Modifier = Modifier,
-    selectedText: MutableState<String> = mutableStateOf(""),
-    selectedOption: MutableState<T?> = mutableStateOf(null),
+    selectedText: MutableState<String> = remember { mutableStateOf("") },
+    selectedOption: MutableState<T?> = remember { mutableStateOf<T?>(null) },
     action: PreferenceChangeAction<T>? = null
 ) {
     Row(
