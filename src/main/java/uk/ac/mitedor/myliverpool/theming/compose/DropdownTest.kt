@@ -42,12 +42,14 @@ fun dropDownMenu() {
             //each item sets the sorting value
                 DropdownMenuItem(onClick = {
                     textFieldState.value.second.value = "DueDate"
+                    expanded.value = false
                 })
                 {
                     Text(text = "Due Date")
                 }
                 DropdownMenuItem(onClick = {
                     textFieldState.value.second.value = "Title"
+                    expanded.value = false
                 })
                 {
                     Text(text = "Title")
