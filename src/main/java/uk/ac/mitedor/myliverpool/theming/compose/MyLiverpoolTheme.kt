@@ -263,7 +263,7 @@ object MyLiverpoolTheme {
     @Composable
     fun outlinedButtonColors() = ButtonDefaults.outlinedButtonColors(
         backgroundColor = if (!isSystemInDarkTheme()) white else lightBlue,
-        contentColor = if (!isSystemInDarkTheme()) uniBlue else lightBlue
+        contentColor = if (!isSystemInDarkTheme()) uniBlue else primaryNight
     )
 
     /**
