@@ -62,9 +62,26 @@ class OffsetRoundedCornerShape(
         bottomEnd: CornerSize,
         bottomStart: CornerSize
     ): CornerBasedShape {
-        return OffsetRoundedCornerShape(
-            offsetTop = offsetTop,
-            cornerRadius = cornerRadius
-        )
+        return object : CornerBasedShape(topStart, topEnd, bottomEnd, bottomStart) {
+            override fun createOutline(
+                size: Size,
+                topStart: Float,
+                topEnd: Float,
+                bottomEnd: Float,
+                bottomStart: Float,
+                layoutDirection: LayoutDirection
+            ): Outline = this@OffsetRoundedCornerShape.createOutline(
+                size, topStart, topEnd, bottomEnd, bottomStart, layoutDirection
+            )
+
+            override fun copy(
+                topStart: CornerSize,
+                topEnd: CornerSize,
+                bottomEnd: CornerSize,
+                bottomStart: CornerSize
+            ): CornerBasedShape = this@OffsetRoundedCornerShape.copy(
+                topStart, topEnd, bottomEnd, bottomStart
+            )
+        }
     }
 }
