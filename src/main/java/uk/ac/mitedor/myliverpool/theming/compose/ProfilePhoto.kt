@@ -19,7 +19,7 @@ import uk.ac.mitedor.myliverpool.theming.R
 @Composable
 fun ProfilePhoto(image: Bitmap?, staff: Boolean, modifier: Modifier = Modifier) {
     Box(
-        modifier = Modifier
+        modifier = modifier
             .background(
                 color = MaterialTheme.colors.background,
                 shape = CircleShape
