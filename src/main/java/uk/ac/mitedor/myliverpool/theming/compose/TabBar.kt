@@ -55,10 +55,10 @@ fun TabBar(
                                 // The row shows addItem entries first, then items, so an index
                                 // into items is offset by addItem's size; with addItem = ["All"]
                                 // and items = ["A","B"], "B" maps to row index 2.
-                                items.value.indexOf(selectedItem.value) + addItem?.size!!
+                                items.value.indexOf(selectedItem.value) + (addItem?.size ?: 0)
                             } else
-                                addItem?.indexOf(selectedItem.value)!!
-                            scrollState.animateScrollToItem(selectedIndex.value)
+                                addItem?.indexOf(selectedItem.value) ?: -1
+                            if (selectedIndex.value >= 0) scrollState.animateScrollToItem(selectedIndex.value)
                         }
                         // Set outside the coroutine so a recomposition that runs before the
                         // launched scroll still sees the change as handled.
