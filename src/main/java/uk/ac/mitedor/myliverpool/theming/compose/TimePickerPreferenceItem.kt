@@ -18,6 +18,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -29,9 +30,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import uk.ac.mitedor.myliverpool.theming.R
 
 @Composable
@@ -102,9 +100,9 @@ fun TimePickerPopup(current: State<Pair<Int, Int>>,
                         verticalAlignment = Alignment.Top,
                         horizontalArrangement = Arrangement.Start
                     ) {
-                        // This scroll is launched on each recomposition of this Row, so choosing
-                        // an hour or minute starts the scroll again.
-                        CoroutineScope(Dispatchers.Main).launch {
+                        // This scroll is launched once each time the dialog opens, so choosing
+                        // an hour or minute does not start the scroll again.
+                        LaunchedEffect(Unit) {
                             hourListState.scroll {
                                 // Hours 0 to 3 also appear in the last rows (idx 51 to 56), so for
                                 // these the list is pushed far past the end. The scroll then stops
@@ -146,9 +144,9 @@ fun TimePickerPopup(current: State<Pair<Int, Int>>,
                                 }
                             }
                         }
-                        // As with the hour list, this runs again on each recomposition while the
-                        // dialog is open.
-                        CoroutineScope(Dispatchers.Main).launch {
+                        // As with the hour list, this runs once each time the dialog is
+                        // opened.
+                        LaunchedEffect(Unit) {
                             val closeEnough = 5
                             minListState.scroll {
                                 // Minutes 0 to 5 repeat near the end of the list, so for them the
