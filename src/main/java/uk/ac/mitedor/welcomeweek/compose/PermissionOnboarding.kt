@@ -24,6 +24,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -129,7 +130,7 @@ fun PermissionOnboarding(next: () -> Unit) {
                         1 -> SyncOnboarding {
                             page.value++
                         }
-                        else -> next()
+                        else -> LaunchedEffect(Unit) { next() }
                     }
                 }
             }
