@@ -91,10 +91,10 @@ class AppRootFragment : Fragment() {
                                 .verticalScroll(rememberScrollState())
                                 .padding(24.dp)
                         ) {
-                            // Before user info loads, the greeting shows the literal text "null"
-                            // in place of the first name.
+                            // Before user info loads, the greeting shows a plain "Hello" in place
+                            // of the first name.
                             Text(
-                                "Hello ${userInfo?.firstName}",
+                                userInfo?.firstName?.let { "Hello $it" } ?: "Hello",
                                 style = MaterialTheme.typography.h2
                             )
                             // The negative offset pulls the subtitle 8dp up under the greeting.
