@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.animation.Crossfade
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -51,15 +52,14 @@ class OnboardingFragment : Fragment() {
                 val pages = listOf<@Composable () -> Unit>(
                     {
                         EventsLoginPage(onAgree)
-                        // Runs on every recomposition of this page, not just once, so the same
-                        // page can be reported more than once.
-                        analytics.trackPage("Login")
+                        // Runs once when this page enters composition, not on every recomposition.
+                        LaunchedEffect(Unit) { analytics.trackPage("Login") }
                     }, {
                         CombinedOnboarding(next = onAgree)
-                        analytics.trackPage("Select Department")
+                        LaunchedEffect(Unit) { analytics.trackPage("Select Department") }
                     }, {
                         PermissionOnboarding(next = onAgree)
-                        analytics.trackPage("Onboarding")
+                        LaunchedEffect(Unit) { analytics.trackPage("Onboarding") }
                     })
                 // Keyed on the step index, so each page change fades from the old page to the new
                 // one.
