@@ -36,6 +36,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -90,10 +91,13 @@ fun RecordAbsencePage(initialAbsence: Absence? = null, backHandler: (() -> Unit)
     val strings = reasonList?.map { it.reasonDescription }
     Log.d("REASONS", strings.toString())
 
-    if(initialAbsence != null) {
-        Analytics.getInstance(LocalContext.current).trackPage("Edit Absence")
-    } else {
-        Analytics.getInstance(LocalContext.current).trackPage("Request an Absence")
+    val analytics = Analytics.getInstance(LocalContext.current)
+    LaunchedEffect(Unit) {
+        if(initialAbsence != null) {
+            analytics.trackPage("Edit Absence")
+        } else {
+            analytics.trackPage("Request an Absence")
+        }
     }
 
     // With a peek height of zero, the sheet is fully hidden while collapsed. It only appears when

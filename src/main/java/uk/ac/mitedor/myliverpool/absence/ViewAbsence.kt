@@ -18,6 +18,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -72,9 +73,8 @@ fun FullAbsenceView(
         model.absences
 
         val context = LocalContext.current
-        // This runs on every recomposition, not once per visit, so the page view can be counted
-        // several times.
-        Analytics.getInstance(context).trackPage("View Absence")
+        // This runs in an effect, so the page view is counted once per visit.
+        LaunchedEffect(Unit) { Analytics.getInstance(context).trackPage("View Absence") }
 
         Log.d("GETTING", absence.absenceId.toString())
         // The detail view is driven by the model's copy looked up by id, not by the passed-in

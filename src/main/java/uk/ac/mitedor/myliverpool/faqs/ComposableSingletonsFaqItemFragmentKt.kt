@@ -6,6 +6,7 @@ import android.util.TypedValue
 import android.widget.TextView
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
@@ -16,10 +17,9 @@ import uk.ac.mitedor.myliverpool.data.FaqItem
 object `ComposableSingletons$FaqItemFragmentKt` {
     internal val lambda_1: @Composable (FaqItem?) -> Unit = { item ->
         if (item != null) {
-            // This runs on every recomposition with a non-null item, so the page can be tracked
-            // more than once.
-            Analytics.getInstance(LocalContext.current).trackPage("Faq " + item.title)
+            // This runs once per item title, not on every recomposition.
             val context = LocalContext.current
+            LaunchedEffect(item.title) { Analytics.getInstance(context).trackPage("Faq " + item.title) }
             val typeface = ResourcesCompat.getFont(context, R.font.poppins_light)
             val primaryTextColor = MaterialTheme.colors.onBackground
             // The factory creates the TextView once; update reapplies colour, text and font

@@ -16,6 +16,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -106,7 +107,7 @@ class FaqFragment : Fragment() {
                             val analytics = Analytics.getInstance(context)
                             // The tracked page name includes the selected tab title, so each tab
                             // is reported separately.
-                            analytics.trackPage("Faq Category ${tabTitle.value}")
+                            LaunchedEffect(tabTitle.value) { analytics.trackPage("Faq Category ${tabTitle.value}") }
                             // TabBar receives the MutableState itself, so selecting a tab writes
                             // tabTitle and recomposes the list below.
                             TabBar(

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -54,9 +55,8 @@ class ReportSupportFragment : Fragment() {
                     // remember keeps the selection across recompositions, and a pageId outside
                     // 0..2 throws here.
                     val currentTab: MutableState<String> = remember { mutableStateOf(tabs.value[args.pageId]) }
-                    // This runs on every recomposition that reads currentTab, so each tab change
-                    // logs a page view.
-                    Analytics.getInstance(requireContext()).trackPage(currentTab.value)
+                    // This runs whenever currentTab changes, so each tab change logs a page view.
+                    LaunchedEffect(currentTab.value) { Analytics.getInstance(requireContext()).trackPage(currentTab.value) }
 
                     TabBar(tabs, currentTab)
                     // Selecting a tab moves the pager with animation, and the callback below maps

@@ -114,9 +114,9 @@ fun LargeEvent(
         }
 
     } else {
-        // remember has no key, so the string is built once for this call site and is not rebuilt
-        // if a different item later arrives at the same position.
-        val dateTime = remember {
+        // remember is keyed by the item's time, so the string is rebuilt if a different item
+        // later arrives at the same position.
+        val dateTime = remember(item.time) {
             timeObjectToFullString(item.time)
         }
 
@@ -237,9 +237,8 @@ fun LargeEvent(
         }
 
     } else {
-        // Unkeyed, like the other overload, so it does not follow later changes to the start or
-        // end time.
-        val dateTime = remember {
+        // Keyed, like the other overload, so it follows later changes to the start or end time.
+        val dateTime = remember(event.startDatetime, event.endDatetime) {
             dateTimesToString(event.startDatetime, event.endDatetime)
         }
 
