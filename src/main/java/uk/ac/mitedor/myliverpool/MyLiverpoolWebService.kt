@@ -133,8 +133,9 @@ class MyLiverpoolWebService private constructor(ctx: Context,
 
         /**
          * The first call fixes the instance; later ctx and preferences arguments are ignored. The
-         * check-then-set is not synchronized.
+         * check-then-set is synchronized.
          */
+        @Synchronized
         fun getInstance(ctx: Context, preferences: SharedPreferences? = null): MyLiverpoolWebService {
             inst?.let {
                 return it

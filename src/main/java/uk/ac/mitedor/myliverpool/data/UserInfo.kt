@@ -12,8 +12,9 @@ class UserInfo private constructor(ctx: Context) {
     companion object {
         private var instance: UserInfo? = null
         /**
-         * Not synchronised, so two threads calling this at once may each build an instance.
+         * Synchronised, so two threads calling this at once share a single instance.
          */
+        @Synchronized
         fun getInstance(ctx: Context): UserInfo {
             val i: UserInfo? = instance
             if (i != null) {

@@ -20,9 +20,9 @@ abstract class CheckDatabase: RoomDatabase() {
         private lateinit var instance: CheckDatabase
 
         /**
-         * The check and assignment are not synchronized, so two threads calling at once could each
-         * build a database.
+         * Synchronized, so two threads calling at once share a single database.
          */
+        @Synchronized
         fun getInstance(ctx: Context): CheckDatabase {
             if (!::instance.isInitialized) {
                 // The file name is the same as the table name, but they are independent.

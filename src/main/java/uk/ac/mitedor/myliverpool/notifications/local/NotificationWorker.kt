@@ -62,7 +62,7 @@ class NotificationWorker(val ctx: Context, val params: WorkerParameters) : Worke
         // the intent to fire when the notification is tapped
         val pendingIntent = PendingIntent.getActivity(
             ctx, 0, tapIntent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
 
         // the notification channel that the notification will use

@@ -6,9 +6,11 @@ import retrofit2.HttpException
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 
 fun <T: Any> Exception.exceptionToType(): ApiResult<T, ApiError>{
     return when(this){
+        is CancellationException -> throw this
         is SocketTimeoutException ->{
             ApiResult.TemporaryError(ApiError.NetworkError("Unable to contact host"))
         }
