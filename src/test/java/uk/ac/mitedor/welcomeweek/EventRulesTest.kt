@@ -46,6 +46,8 @@ class EventRulesTest : SignedInAppTest() {
         assertEquals(listOf("Computer Science Induction", "Welcome Fair"), titles(SelectionCriteria(tags = listOf("Welcome"))))
         assertEquals(listOf("Computer Science Induction"), titles(SelectionCriteria(audiences = listOf("UG", "Year1"))))
         assertEquals(listOf("Study Skills Webinar"), titles(SelectionCriteria(viewType = listOf("Online"))))
+        // both view types keep the events of either
+        assertEquals((everyone + "Computer Science Induction").sorted(), titles(SelectionCriteria(viewType = listOf("Online", "On Campus"))))
         assertEquals(listOf("Sports Fair", "Welcome Fair"), titles(SelectionCriteria(textSearch = "FAIR")))
         assertEquals(listOf<String>(), titles(SelectionCriteria(textSearch = "nothing like it")))
         assertEquals(listOf("Welcome Fair"), titles(SelectionCriteria(textSearch = "social"))) // by tag: the home's "View all Social events"

@@ -99,6 +99,19 @@ class AbsenceRulesTest {
         assertEquals("Approved", absence["status"].asString)
     }
 
+    @Test fun aRequestWhoseDocumentIsRefusedIsNotCreatedAgainWhenSentOnceMore() {
+        vm.setReason(reason("Illness"))
+        vm.setDates(days(teachingDay, teachingDay))
+        until("checked") { vm.isSubmittable().value == true }
+        vm.addFile(Uri.fromFile(File(Host.app.cacheDir, "empty.pdf").apply { writeBytes(byteArrayOf()) }), "empty.pdf")
+        assertEquals(AbsenceViewModel.SubmitState.FAILURE, submitted())
+        vm.removeFile(vm.getFileList().value!!.single())
+        vm.addFile(Uri.fromFile(File(Host.app.cacheDir, "note.pdf").apply { writeBytes(byteArrayOf(1)) }), "note.pdf")
+        assertEquals(AbsenceViewModel.SubmitState.SUCCESS, submitted())
+        val sent = Timetables.absences.getValue("amorgan").filter { it["startDateTime"].asString.startsWith(teachingDay.toString()) }
+        assertEquals(listOf("note.pdf"), sent.single()["AbsenceDocs"].asJsonArray.map { it.asJsonObject["docName"].asString })
+    }
+
     @Test fun editUploadsRenamedDocumentsAndDeletesRemovedOnes() {
         val absence = vm.absences.value!!.absences.single { it.absenceId == 102 }
         vm.setUpdateAbsence(absence)
