@@ -23,12 +23,12 @@ import uk.ac.mitedor.myliverpool.timetables.model.Absence
  * is never rebuilt on recomposition.
  */
 object AbsenceListComposableSingletons {
-  internal val lambda1: @Composable RowScope.() -> Unit =
+  internal val needHelpLabel: @Composable RowScope.() -> Unit =
       @Composable {
         Text(text = "Need help?")
       }
 
-  internal val lambda2: @Composable LazyItemScope.() -> Unit =
+  internal val helpText: @Composable LazyItemScope.() -> Unit =
       @Composable {
         // The HTML is built inside the lambda, so its links are only parsed by HtmlText when this
         // item composes. The link style below applies to the anchors, and the body text uses
@@ -56,7 +56,7 @@ object AbsenceListComposableSingletons {
         )
       }
 
-  internal val lambda3: @Composable () -> Unit =
+  internal val absencePage: @Composable () -> Unit =
       @Composable {
         AbsencePage(navController = rememberNavController())
       }
@@ -64,11 +64,11 @@ object AbsenceListComposableSingletons {
   /**
    * Pins AbsencePage to a 375 dp wide surface, which gives a fixed phone-sized frame to render in.
    */
-  internal val lambda4: @Composable () -> Unit =
+  internal val absencePageFrame: @Composable () -> Unit =
       @Composable {
         Surface(
             modifier = Modifier.width(width = 375.dp),
-            content = lambda3
+            content = absencePage
         )
       }
 
@@ -76,7 +76,7 @@ object AbsenceListComposableSingletons {
    * Each of these lambdas calls rememberNavController on its own, so AbsenceList gets a fresh
    * controller that no other screen shares.
    */
-  internal val lambda5: @Composable () -> Unit =
+  internal val absenceList: @Composable () -> Unit =
       @Composable {
         AbsenceList(
             navController = rememberNavController(),
@@ -84,15 +84,15 @@ object AbsenceListComposableSingletons {
         )
       }
 
-  internal val lambda6: @Composable () -> Unit =
+  internal val absenceListFrame: @Composable () -> Unit =
       @Composable {
         Surface(
             modifier = Modifier.width(width = 375.dp),
-            content = lambda5
+            content = absenceList
         )
       }
 
-  internal val lambda7: @Composable () -> Unit =
+  internal val sampleAbsenceItem: @Composable () -> Unit =
       @Composable {
         // Sample absence with fixed values. The start and end strings are one day apart, and 2.0f
         // is passed with them. The last argument is null, so AbsenceItem must accept it there.
@@ -126,11 +126,11 @@ object AbsenceListComposableSingletons {
    * Uses the same 375 dp frame as the other wrappers, so the single item can be compared with the
    * full list.
    */
-  internal val lambda8: @Composable () -> Unit =
+  internal val sampleAbsenceItemFrame: @Composable () -> Unit =
       @Composable {
         Surface(
             modifier = Modifier.width(width = 375.dp),
-            content = lambda7
+            content = sampleAbsenceItem
         )
       }
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  * screen.
  */
 object ComposableSingletonsRecordAbsenceKt1 {
-  val lambda1: @Composable RowScope.() -> Unit =
+  val allDayLabel: @Composable RowScope.() -> Unit =
       @Composable {
         Text(
             text = "All Day",

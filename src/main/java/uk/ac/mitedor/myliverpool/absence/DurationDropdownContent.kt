@@ -23,6 +23,6 @@ internal class DurationDropdownContent(
         DropdownMenuItem(onClick = SelectMorningAction(viewModel, durationDropdownState, ResponseState, durationTextState), content = { MorningDropdownLabel(ResponseState)(this) });
         DropdownMenuItem(onClick = SelectAfternoonAction(viewModel, durationDropdownState, ResponseState, durationTextState), content = { (PmTimeLabel(ResponseState)).run { Content() } });
         // All Day needs no response, so its label is a fixed shared lambda.
-        DropdownMenuItem(onClick = AllDayClick(viewModel, durationDropdownState, durationTextState), content = ComposableSingletonsRecordAbsenceKt1.lambda1);
+        DropdownMenuItem(onClick = AllDayClick(viewModel, durationDropdownState, durationTextState), content = ComposableSingletonsRecordAbsenceKt1.allDayLabel);
     }
 }

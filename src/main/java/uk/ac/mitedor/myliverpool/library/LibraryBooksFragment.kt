@@ -35,7 +35,7 @@ import uk.ac.mitedor.myliverpool.theming.databinding.GenericFramedComposeBinding
 /**
  * Row content for the due-date sort option; the label is uppercased before display.
  */
-val lambda1: @Composable RowScope.() -> Unit = {
+val sortByDueDateLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = "Sort by due date".uppercase(),
         style = MaterialTheme.typography.subtitle1
@@ -45,7 +45,7 @@ val lambda1: @Composable RowScope.() -> Unit = {
 /**
  * Row content for the title sort option, styled to match the due-date option.
  */
-val lambda2: @Composable RowScope.() -> Unit = {
+val sortByTitleLabel: @Composable RowScope.() -> Unit = {
     Text(
         text = "Sort by title".uppercase(),
         style = MaterialTheme.typography.subtitle1

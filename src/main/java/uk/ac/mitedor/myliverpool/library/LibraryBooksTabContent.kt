@@ -64,11 +64,11 @@ internal class LibraryBooksTabContent constructor(
                     // selection and close the menu together.
                     DropdownMenuItem(
                         onClick = SortByDueDateAction(listState, expanded),
-                        content = lambda1
+                        content = sortByDueDateLabel
                     )
                     DropdownMenuItem(
                         onClick = SortByTitleAction(listState, expanded),
-                        content = lambda2
+                        content = sortByTitleLabel
                     )
                 }
             }

@@ -6,14 +6,14 @@ import uk.ac.mitedor.myliverpool.theming.compose.MyLiverpoolTheme
 
 internal object SupportPagerAdapterComposables {
 
-    val lambda1: @Composable () -> Unit = { UsefulContacts() }
+    val usefulContacts: @Composable () -> Unit = { UsefulContacts() }
 
     /**
-     * lambda2 applies the app theme around lambda1; lambda1 on its own renders UsefulContacts
+     * themedUsefulContacts applies the app theme around usefulContacts; usefulContacts on its own renders UsefulContacts
      * unthemed.
      */
-    val lambda2: @Composable () -> Unit = {
-        MyLiverpoolTheme.WithTheme(lambda1)
+    val themedUsefulContacts: @Composable () -> Unit = {
+        MyLiverpoolTheme.WithTheme(usefulContacts)
     }
 
 }
@@ -23,5 +23,5 @@ internal object SupportPagerAdapterComposables {
  */
 @Composable
 internal fun UsefulContactsContent() {
-    SupportPagerAdapterComposables.lambda2()
+    SupportPagerAdapterComposables.themedUsefulContacts()
 }
