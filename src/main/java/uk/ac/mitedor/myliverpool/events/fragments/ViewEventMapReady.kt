@@ -2,8 +2,8 @@ package uk.ac.mitedor.myliverpool.events.fragments
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.libraries.maps.MapView
 import androidx.lifecycle.lifecycleScope
+import com.google.android.libraries.maps.MapView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import uk.ac.mitedor.myliverpool.data.MyLiverpoolEvent
