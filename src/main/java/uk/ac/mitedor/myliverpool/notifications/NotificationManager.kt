@@ -54,9 +54,9 @@ class NotificationManager private constructor(ctx: Context) {
     private val workManager = WorkManager.getInstance(ctx)
 
     /**
-     * The locally stored token
+     * The locally stored token, read afresh on each use
      */
-    private val storedToken: String = pref.getString("firebaseToken", "") ?: ""
+    private val storedToken: String get() = pref.getString("firebaseToken", "") ?: ""
 
     /**
      * If init has successfully been called, and the firebase token retrieval was a success
@@ -142,7 +142,7 @@ class NotificationManager private constructor(ctx: Context) {
                     val token = task.result
 
                     // The saved token is read again here, so a cleared or updated value is seen.
-                    if ((pref.getString("firebaseToken", "") != token) && token != null) {
+                    if ((storedToken != token) && token != null) {
                         CoroutineScope(Dispatchers.IO).launch {
                             // Unregistering first keeps a stale token from staying registered
                             // under this deviceId.
@@ -186,8 +186,8 @@ class NotificationManager private constructor(ctx: Context) {
             repo.unRegisterDevice(deviceId.toString())
 
             pref.edit().apply {
-                // Clears deviceId too, but the in-memory deviceId and storedToken stay until a new
-                // instance is made.
+                // Clears deviceId too, but the in-memory deviceId stays until a new instance is
+                // made.
                 clear()
                 apply()
             }

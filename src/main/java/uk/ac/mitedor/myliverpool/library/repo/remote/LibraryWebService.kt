@@ -252,9 +252,7 @@ class LibraryWebService(private val ctx: Context) {
             // Any failure in the token, patron id or patron info step ends up here, and the
             // specific error from that step is passed on.
             @Suppress("UNCHECKED_CAST")
-            return failed as? ApiResult<LocalAuthInfo, ApiError> ?: ApiResult.Failure(
-                ApiError.Unknown("really unknown")
-            )
+            return failed as ApiResult<LocalAuthInfo, ApiError>
         }
     }
 }
