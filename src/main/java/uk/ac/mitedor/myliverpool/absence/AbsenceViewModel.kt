@@ -64,6 +64,7 @@ class AbsenceViewModel(application: Application) : AndroidViewModel(application)
     private var endDate: Calendar? = null
     private var partDay = ALL_DAY
     private var comment = ""
+    private var otherReasonDetails: String? = null
     private var updateAbsence: Absence? = null
     private val removedDocs = mutableListOf<Int>()
     // The absence created by a submit whose documents were not all sent, so a retry does not create it again
@@ -163,6 +164,7 @@ class AbsenceViewModel(application: Application) : AndroidViewModel(application)
         endDate = null
         partDay = ALL_DAY
         comment = ""
+        otherReasonDetails = null
         updateAbsence = null
         removedDocs.clear()
         createdAbsenceId = null
@@ -177,6 +179,7 @@ class AbsenceViewModel(application: Application) : AndroidViewModel(application)
     fun setUpdateAbsence(absence: Absence) {
         updateAbsence = absence
         comment = absence.comment.orEmpty()
+        otherReasonDetails = absence.otherReasonDetails
         files.update(absence.absenceDocs.orEmpty().map { FilePair(it.docName, null) })
         val format = dateFormat()
         val start = runCatching { format.parse(absence.startDateTime)!!.time }.getOrNull()
@@ -208,6 +211,10 @@ class AbsenceViewModel(application: Application) : AndroidViewModel(application)
 
     fun setComment(comment: String) {
         this.comment = comment
+    }
+
+    fun setOtherReasonDetails(details: String) {
+        otherReasonDetails = details
     }
 
     fun addFile(uri: Uri, name: String) {
@@ -279,12 +286,12 @@ class AbsenceViewModel(application: Application) : AndroidViewModel(application)
             try {
                 val absenceId = if (update == null) {
                     createdAbsenceId ?: run {
-                        val created = api.createAbsence(AbsenceCreationRequest(comment, reason.reasonId, start, endTime, partDay))
+                        val created = api.createAbsence(AbsenceCreationRequest(comment, reason.reasonId, start, endTime, partDay, otherReasonDetails))
                         (created.body()?.absenceId ?: return@launch fail(created)).also { createdAbsenceId = it }
                     }
                 } else {
                     val updated = api.updateAbsence(
-                        AbsenceUpdateRequest(update.absenceId, comment, reason.reasonId, start, endTime, partDay, update.otherReasonDetails)
+                        AbsenceUpdateRequest(update.absenceId, comment, reason.reasonId, start, endTime, partDay, otherReasonDetails)
                     )
                     if (!updated.isSuccessful) return@launch fail(updated)
                     for (docId in deleted) {

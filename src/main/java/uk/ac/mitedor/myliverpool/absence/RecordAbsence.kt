@@ -41,6 +41,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
@@ -54,6 +55,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewmodel.compose.viewModel
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -128,8 +130,8 @@ fun RecordAbsencePage(initialAbsence: Absence? = null, backHandler: (() -> Unit)
         }
     }
 
-    var camFileName by remember { mutableStateOf("") }
-    var camFileUri by remember { mutableStateOf<Uri?>(null) }
+    var camFileName by rememberSaveable { mutableStateOf("") }
+    var camFileUri by rememberSaveable { mutableStateOf<Uri?>(null) }
 
     val cameraLauncher = rememberLauncherForActivityResult(contract = ActivityResultContracts.TakePicture()) { result ->
         if(result) {
@@ -301,7 +303,7 @@ fun RecordAbsencePage(initialAbsence: Absence? = null, backHandler: (() -> Unit)
                 )
                 TextField(
                     value = selectedOtherAbsence,
-                    onValueChange = { selectedOtherAbsence = it },
+                    onValueChange = { selectedOtherAbsence = it; absenceViewModel.setOtherReasonDetails(it) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(96.dp)
@@ -322,10 +324,10 @@ fun RecordAbsencePage(initialAbsence: Absence? = null, backHandler: (() -> Unit)
                 // The existing start and end times seed the picker when editing. The permitted
                 // bounds come from earliestDate and latestDate.
                 DateRangePicker(
-                    initialStart = format.parse(initialAbsence.startDateTime ?: "")?.time ?: 0L,
-                    initialEnd = format.parse(initialAbsence.endDateTime ?: "")?.time ?: 0L,
-                    minDate = format.parse(earliestDate)?.time ?: 0L,
-                    maxDate = format.parse(latestDate)?.time ?: Long.MAX_VALUE,
+                    initialStart = format.parse(initialAbsence.startDateTime ?: "", ParsePosition(0))?.time ?: 0L,
+                    initialEnd = format.parse(initialAbsence.endDateTime ?: "", ParsePosition(0))?.time ?: 0L,
+                    minDate = format.parse(earliestDate, ParsePosition(0))?.time ?: 0L,
+                    maxDate = format.parse(latestDate, ParsePosition(0))?.time ?: Long.MAX_VALUE,
                     onChange = { startEndDate ->
                         absenceViewModel.setDates(startEndDate)
                     }
@@ -335,8 +337,8 @@ fun RecordAbsencePage(initialAbsence: Absence? = null, backHandler: (() -> Unit)
                 val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
                 // A new absence has no initial range, only the permitted bounds.
                 DateRangePicker(
-                    minDate = format.parse(earliestDate)?.time ?: 0L,
-                    maxDate = format.parse(latestDate)?.time ?: Long.MAX_VALUE,
+                    minDate = format.parse(earliestDate, ParsePosition(0))?.time ?: 0L,
+                    maxDate = format.parse(latestDate, ParsePosition(0))?.time ?: Long.MAX_VALUE,
                     onChange = { startEndDate ->
                         absenceViewModel.setDates(startEndDate)
                     }

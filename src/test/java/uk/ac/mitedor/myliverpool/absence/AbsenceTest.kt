@@ -210,6 +210,38 @@ class AbsenceTest {
         }
     }
 
+    @Test fun otherReasonWithDetailsAndAPhotoTakenWhileTheScreenIsRecreated() {
+        val day = teachingDay()
+        launch("amorgan", "myapp://myliverpool/absence").use { scenario ->
+            val fill = {
+                scenario.tap("Please select")
+                scenario.tap("Other")
+                compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Sister's wedding")
+                scenario.pickDates("Please Select", day, day)
+            }
+            scenario.tap("Request an absence")
+            fill()
+            scenario.tap("Add Documentation")
+            scenario.tap("Camera")
+            var started: Intent? = null
+            scenario.onActivity { started = shadowOf(it).nextStartedActivityForResult.intent }
+            // the device turns while the camera is open (the form starts afresh); its photo comes back to the new activity
+            scenario.recreate()
+            scenario.onActivity { activity ->
+                activity.contentResolver.openOutputStream(started!!.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(byteArrayOf(1, 2)) }
+                shadowOf(activity).receiveResult(started, Activity.RESULT_OK, Intent())
+            }
+            scenario.see("amorgan-")
+            fill()
+            scenario.until("checked") { runCatching { submit().assertIsEnabled() }.isSuccess }
+            submit().performScrollTo().performClick()
+            scenario.tap("Okay")
+            val absence = Timetables.absences.getValue("amorgan").single { it["startDateTime"].asString.startsWith(day.toString()) }
+            assertEquals("Sister's wedding", absence["otherReasonDetails"].asString)
+            assertEquals(1, absence["AbsenceDocs"].asJsonArray.size())
+        }
+    }
+
     @Test fun viewEditAndCancelAnAbsence() {
         launch("amorgan", "myapp://myliverpool/absence").use { scenario ->
             scenario.tap("09/11/2026")
