@@ -83,7 +83,6 @@ class ViewEventFragment : Fragment() {
         // Captured outside setContent so the composable gets the view's lifecycle owner, which
         // ends with the view rather than with the fragment.
         val owner = viewLifecycleOwner
-        val player1 = ExoPlayer.Builder(requireContext()).build()
 
 
         binding.viewEventCompose.setContent {
@@ -91,7 +90,7 @@ class ViewEventFragment : Fragment() {
             // example after a planner toggle.
             val state = viewmodel.getItem(args.eventId).observeAsState()
             MyLiverpoolTheme.WithTheme {
-                ViewEventContent(state, this, player1, owner)
+                ViewEventContent(state, this, player, owner)
             }
         }
 
@@ -101,6 +100,12 @@ class ViewEventFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
+    }
+
+    // The player is built with the view, so it is released with it
+    override fun onDestroyView() {
+        player.release()
+        super.onDestroyView()
     }
 
     /*
