@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ActivityScenario
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -195,6 +196,11 @@ class SessionTest {
             val deviceId = Host.app.getSharedPreferences("myliverpool.notifications", Context.MODE_PRIVATE).getString("deviceId", null)
             val token = Host.app.getSharedPreferences("myliverpool.notifications", Context.MODE_PRIVATE).getString("firebaseToken", null)
             assertEquals(mapOf(deviceId to token), Devices.devices["amorgan"])
+            // Firebase hands the app a new token: it replaces the old one at the backend
+            FirebaseApp.getInstance().applicationContext.getSharedPreferences("fcm_standin", Context.MODE_PRIVATE).edit().putString("token", "rotated-token").commit()
+            Robolectric.buildService(BackendFirebaseMessagingService::class.java).create().get().onNewToken("rotated-token")
+            scenario.settle(3000)
+            assertEquals(mapOf(deviceId to "rotated-token"), Devices.devices["amorgan"])
         }
         val service = Robolectric.buildService(BackendFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(notification = RemoteMessage.Notification("Welcome Fair", "Starts at 10:00")))

@@ -27,11 +27,10 @@ class BackendFirebaseMessagingService: FirebaseMessagingService() {
     }
 
     /**
-     * Only touching the singleton here: getInstance runs init again on an existing instance, which
-     * re-registers when the token has changed.
+     * The new token is registered with the backend through the singleton.
      */
     override fun onNewToken(token: String) {
-        NotificationManager.getInstance(applicationContext)
+        NotificationManager.getInstance(applicationContext).onNewToken()
     }
 
     private fun sendNotification(notification: RemoteMessage.Notification) {

@@ -181,6 +181,14 @@ class NotificationManager private constructor(ctx: Context) {
         }
     }
 
+    /**
+     * A new FCM token: lifts the guard so that init registers it with the backend
+     */
+    fun onNewToken() {
+        initialized = false
+        init()
+    }
+
     fun logout() {
         CoroutineScope(Dispatchers.IO).launch {
             repo.unRegisterDevice(deviceId.toString())
