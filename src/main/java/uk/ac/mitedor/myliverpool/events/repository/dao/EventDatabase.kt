@@ -119,11 +119,11 @@ abstract class EventDatabase: RoomDatabase() {
             }
         }
         private val migration_7_8 = object: Migration(7,8) {
-            // Add column address to schedule item and schedule item update
+            // Add column address to schedule item (which schedule item update writes through)
             override fun migrate(database: SupportSQLiteDatabase) {
+                // ScheduleItemUpdate is no table but a partial ScheduleItem, so this one column serves
+                // both; existing rows read it as NULL.
                 database.execSQL("ALTER TABLE `ScheduleItem` ADD COLUMN `address` TEXT")
-                // Both tables gain a nullable address column, so existing rows read it as NULL.
-                database.execSQL("ALTER TABLE `ScheduleItemUpdate` ADD COLUMN `address` TEXT")
             }
         }
 
