@@ -19,6 +19,7 @@ import android.provider.CalendarContract.Events
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -205,7 +206,11 @@ class Launcher {
             val view = windows(activity).flatMap { visibleViews(it) }.firstOrNull {
                 ((it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text) && clickable(it) != null
             }
-            view?.let { clickable(it)!!.performClick(); done = true }
+            // an item that only its list takes clicks for (a date picker's day) is clicked through the list
+            val list = view?.let { clickable(it) as? AdapterView<*> }?.takeIf { it == view?.parent }
+            if (list != null) list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) }
+            else view?.let { clickable(it)!!.performClick() }
+            done = view != null
         }
         if (done) return
         // an open dialog's nodes first: it covers what lies behind it
